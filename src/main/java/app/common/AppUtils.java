@@ -1,0 +1,138 @@
+package app.common;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import b.i.a.A;
+import b.i.a.h_2;
+import b.i.a.n;
+
+import java.util.Calendar;
+
+import d.a.a.a.a.target.BitmapTarget;
+
+public class AppUtils {
+
+    public static Calendar getCalendar() {
+        Calendar c = Calendar.getInstance();
+        // Current time in the device's default time zone.
+        c.setTimeInMillis(System.currentTimeMillis());
+        return c;
+    }
+
+    public static String getCurrentTimestamp() {
+        if (getCalendar() == null) return "";
+        // Produces 20 digits: year 4, then month, day, hour, minute and second with 2 each, then
+        // milliseconds padded to 6. Calendar months start at 0, hence the +1.
+        return String.format("%04d%02d%02d%02d%02d%02d%06d",
+                getCalendar().get(Calendar.YEAR),
+                getCalendar().get(Calendar.MONTH) + 1,
+                getCalendar().get(Calendar.DATE),
+                getCalendar().get(Calendar.HOUR_OF_DAY),
+                getCalendar().get(Calendar.MINUTE),
+                getCalendar().get(Calendar.SECOND),
+                getCalendar().get(Calendar.MILLISECOND));
+    }
+
+    public static String formatTimestamp(String timestamp) {
+
+        // Needs at least 14 characters, or the result is an empty string. Only those 14 are used,
+        // so the trailing millisecond digits from getCurrentTimestamp are dropped.
+        if (timestamp == null || timestamp.length() < 14) return "";
+        String formanttedTimestamp = String.format("%s-%s-%s %s:%s:%s",
+                timestamp.substring(0, 4),
+                timestamp.substring(4, 6),
+                timestamp.substring(6, 8),
+                timestamp.substring(8, 10),
+                timestamp.substring(10, 12),
+                timestamp.substring(12, 14)
+        );
+        return formanttedTimestamp;
+    }
+
+
+    public static void loadImage(Context context, ImageView mImageView, int resource) {
+        c.a.a.k.b(context)
+                .a(Integer.valueOf(resource))
+                .g()
+                .a(mImageView);
+    }
+
+    public static void loadAnimatedImage(Context context, LinearLayout container, int res, int duration) {
+
+        c.a.a.c_2<Integer> imageVideoRequest = c.a.a.k.b(context)
+                .a(Integer.valueOf(res))
+                .g();
+        imageVideoRequest.a_6(duration);
+        imageVideoRequest.a(new BitmapTarget(context, container));
+    }
+
+    /**
+     * Returns the fragment it was given so the caller keeps the same reference.
+     */
+    public static <T extends h_2> T addFragment(n fragmentManager,
+                                                T fragment, int containerViewId) {
+        c.b.c.b.a_2.a(fragmentManager);
+        c.b.c.b.a_2.a(fragment);
+
+        A transaction = fragmentManager.a();
+        transaction.a(containerViewId, fragment);
+        // fade transition
+        transaction.a(4099);
+        transaction.a();
+
+        return fragment;
+    }
+
+
+    public static boolean isOnline(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        boolean isOnline = false;
+        boolean isMobile = false;
+
+        if (cm != null) {
+            NetworkInfo[] info = cm.getAllNetworkInfo();
+
+            if (info != null) {
+                for (int i = 0; i < info.length; i++) {
+                    // Stops at the first connected network. It checks only connection state, not
+                    // whether a remote host responds.
+                    if (info[i].getState() == NetworkInfo.State.CONNECTED) {
+                        isOnline = true;
+
+                        if (info[i].getType() == ConnectivityManager.TYPE_MOBILE) {
+                            // Describes only that first connected network and is used just for the
+                            // log line.
+                            isMobile = true;
+                        }
+
+                        break;
+                    }
+                }
+            }
+        }
+
+        Log.v("Utils", "isOnline= " + isOnline + ", mobileData= " + isMobile);
+
+        return isOnline;
+    }
+
+
+    public static String getAppVersion(final Context c) {
+        PackageManager pm = c.getPackageManager();
+        try {
+            PackageInfo piWA = pm.getPackageInfo(c.getPackageName(), 0);
+            return piWA.versionName;
+        } catch (Exception e) {
+            // Returns an empty string if the package lookup fails.
+            return "";
+        }
+    }
+
+}

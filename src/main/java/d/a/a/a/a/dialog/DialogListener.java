@@ -1,0 +1,6 @@
+package d.a.a.a.a.dialog;
+
+public interface DialogListener
+{
+    void onConfirm();
+}

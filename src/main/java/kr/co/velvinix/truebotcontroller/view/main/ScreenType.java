@@ -1,0 +1,5 @@
+package kr.co.velvinix.truebotcontroller.view.main;
+
+public enum ScreenType {
+    MAIN
+}

@@ -1,0 +1,23 @@
+package kr.co.velvinix.truebotcontroller.view.motion;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Red color button handler. Debounced, and it passes the clicked view to setColorRobot.
+ */
+class ColorRedClickListener extends DebouncingOnClickListener {
+
+    final MotionControlFragment_ViewBinding binding;
+    final MotionControlFragment fragment;
+
+    ColorRedClickListener(MotionControlFragment_ViewBinding binding, MotionControlFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+        fragment.setColorRobot(view);
+    }
+}

@@ -1,0 +1,32 @@
+package kr.co.velvinix.truebotcontroller.view.motion;
+
+import kr.co.velvinix.truebotcontroller.R;
+
+/**
+ * The three control modes that the motion screen's radio buttons offer.
+ */
+public enum MotionType {
+    JOYSTICK,
+    BUTTON,
+    SENSOR;
+
+    /**
+     * Maps each mode to its radio button's view id. A constant without a case would return 0.
+     */
+    public int getButtonId() {
+        int index = 0;
+
+        switch (this) {
+            case JOYSTICK:
+                index = R.id.radio_motion_type_joystick;
+                break;
+            case BUTTON:
+                index = R.id.radio_motion_type_button;
+                break;
+            case SENSOR:
+                index = R.id.radio_motion_type_sensor;
+                break;
+        }
+        return index;
+    }
+}

@@ -1,0 +1,24 @@
+package kr.co.velvinix.truebotcontroller.view.motion;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bottom-right direction button handler. Debounced, and it forwards the clicked view to
+ * onClickRemoteMotion.
+ */
+class RemoteBottomRightClickListener extends DebouncingOnClickListener {
+
+    final MotionControlFragment_ViewBinding binding;
+    final MotionControlFragment fragment;
+
+    RemoteBottomRightClickListener(MotionControlFragment_ViewBinding binding, MotionControlFragment fragment) {
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override public void doClick(View view) {
+        fragment.onClickRemoteMotion(view);
+    }
+}

@@ -1,0 +1,10 @@
+package kr.co.velvinix.truebotcontroller.view.splash;
+
+import app.base.core.common.BaseView;
+import app.remote.api.LogSender;
+
+/**
+ * Declares nothing itself; only joins BaseView and LogSender into one type.
+ */
+public interface SplashListener extends BaseView, LogSender {
+}
