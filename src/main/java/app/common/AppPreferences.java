@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import c.b.c.o;
+import com.google.gson.Gson;
 
 import kr.co.velvinix.truebotcontroller.model.dto.TrueInfoDTO;
 
@@ -47,8 +47,8 @@ public enum AppPreferences {
     }
 
     public void saveTrueInfo(final Context c, final TrueInfoDTO trueInfo) {
-        o gson = new o();
-        String json = gson.a(trueInfo);
+        Gson gson = new Gson();
+        String json = gson.toJson(trueInfo);
         // The serialized content is written to the debug log on every save.
         Log.d("[TRUETRUE TAG] ", String.format("Save Json: %s", json));
         SharedPreferences p = c.getSharedPreferences(PREF_KEY_TRUE_INFO, Context.MODE_PRIVATE);
@@ -95,8 +95,8 @@ public enum AppPreferences {
         String json = p.getString(PREF_KEY_TRUE_INFO, "");
         // Returns null when nothing has been saved; callers must handle that case.
         if (!json.isEmpty() && !json.equals("")) {
-            o gson = new o();
-            TrueInfoDTO trueInfoDTO = gson.a(json, TrueInfoDTO.class);
+            Gson gson = new Gson();
+            TrueInfoDTO trueInfoDTO = gson.fromJson(json, TrueInfoDTO.class);
 
             return trueInfoDTO;
         }

@@ -9,9 +9,13 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.i.a.A;
-import b.i.a.h_2;
-import b.i.a.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.google.gson.internal.$Gson$Preconditions;
 
 import java.util.Calendar;
 
@@ -58,34 +62,34 @@ public class AppUtils {
 
 
     public static void loadImage(Context context, ImageView mImageView, int resource) {
-        c.a.a.k.b(context)
-                .a(Integer.valueOf(resource))
-                .g()
-                .a(mImageView);
+        Glide.with(context)
+                .load(Integer.valueOf(resource))
+                .asBitmap()
+                .into(mImageView);
     }
 
     public static void loadAnimatedImage(Context context, LinearLayout container, int res, int duration) {
 
-        c.a.a.c_2<Integer> imageVideoRequest = c.a.a.k.b(context)
-                .a(Integer.valueOf(res))
-                .g();
-        imageVideoRequest.a_6(duration);
-        imageVideoRequest.a(new BitmapTarget(context, container));
+        BitmapTypeRequest<Integer> imageVideoRequest = Glide.with(context)
+                .load(Integer.valueOf(res))
+                .asBitmap();
+        imageVideoRequest.animate(duration);
+        imageVideoRequest.into(new BitmapTarget(context, container));
     }
 
     /**
      * Returns the fragment it was given so the caller keeps the same reference.
      */
-    public static <T extends h_2> T addFragment(n fragmentManager,
+    public static <T extends Fragment> T addFragment(FragmentManager fragmentManager,
                                                 T fragment, int containerViewId) {
-        c.b.c.b.a_2.a(fragmentManager);
-        c.b.c.b.a_2.a(fragment);
+        $Gson$Preconditions.checkNotNull(fragmentManager);
+        $Gson$Preconditions.checkNotNull(fragment);
 
-        A transaction = fragmentManager.a();
-        transaction.a(containerViewId, fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(containerViewId, fragment);
         // fade transition
-        transaction.a(4099);
-        transaction.a();
+        transaction.setTransition(4099);
+        transaction.commit();
 
         return fragment;
     }

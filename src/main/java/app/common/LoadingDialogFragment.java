@@ -2,48 +2,48 @@ package app.common;
 
 import android.os.Bundle;
 
-import b.i.a.h_2;
+import androidx.fragment.app.Fragment;
 
 import d.a.a.a.a.dialog.LoadingDialog;
 import d.a.a.a.a.dialog.MessageDialog;
 import kr.co.velvinix.truebotcontroller.R;
 import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
 
-public class LoadingDialogFragment extends h_2 implements DialogHost {
+public class LoadingDialogFragment extends Fragment implements DialogHost {
     MessageDialog alertDialog;
     private LoadingDialog loadingDialog;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void M() {
+    public void onDestroy() {
         // Clears the reference before calling super, so a later getLoadingDialog builds a new
         // dialog.
         if (loadingDialog != null) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
-        super.M();
+        super.onDestroy();
     }
 
     public MainActivity getMainActivity2() {
-        // Throws ClassCastException unless e() returns a MainActivity.
-        return (MainActivity) e();
+        // Throws ClassCastException unless getActivity() returns a MainActivity.
+        return (MainActivity) getActivity();
     }
 
     public void showAlertDialog(String msg) {
         // Each call replaces the stored alert, which cannot be cancelled.
-        alertDialog = MessageDialog.getOrCreate(e(), msg);
-        alertDialog.applyCancelable(e(), false);
+        alertDialog = MessageDialog.getOrCreate(getActivity(), msg);
+        alertDialog.applyCancelable(getActivity(), false);
         alertDialog.setListener(new LoadingDismissCallback(this));
     }
 
     public LoadingDialog getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = LoadingDialog.show(e(), a(R.string.gyro_loading), false);
+            loadingDialog = LoadingDialog.show(getActivity(), getString(R.string.gyro_loading), false);
         } else {
             try {
                 // Errors from showing are printed, and the existing instance is still returned.

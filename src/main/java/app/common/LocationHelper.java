@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 
-import c.b.a.a.g.f_2;
-
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
@@ -29,16 +28,16 @@ public class LocationHelper {
         // one.
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
-        settingsClient = LocationServices.a(context);
-        locationRequest = LocationRequest.b();
+        settingsClient = LocationServices.getSettingsClient(context);
+        locationRequest = LocationRequest.create();
         // Asks for the high-accuracy priority, which needs GPS, when checking the settings.
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.b(10000L);
-        locationRequest.a(2000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000L);
+        locationRequest.setFastestInterval(2000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        settingsRequest = builder.a();
-        builder.a(true);
+        settingsRequest = builder.build();
+        builder.setAlwaysShow(true);
     }
 
     public Boolean isGpsEnabled() {
@@ -62,9 +61,9 @@ public class LocationHelper {
 
             // Success reports true. Failure may open a resolution prompt, and its result comes
             // back through onActivityResult rather than this callback.
-            f_2<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
-            task.a((Activity) context, new LocationSuccessListener(this, callback));
-            task.a((Activity) context, new LocationSettingsFailureListener(this));
+            Task<LocationSettingsResponse> task = settingsClient.checkLocationSettings(settingsRequest);
+            task.addOnSuccessListener((Activity) context, new LocationSuccessListener(this, callback));
+            task.addOnFailureListener((Activity) context, new LocationSettingsFailureListener(this));
         }
     }
 

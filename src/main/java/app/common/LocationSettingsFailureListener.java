@@ -5,14 +5,13 @@ import android.content.IntentSender;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.a.a.g.c_2;
-
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
+import com.google.android.gms.tasks.OnFailureListener;
 
-class LocationSettingsFailureListener implements c_2 {
+class LocationSettingsFailureListener implements OnFailureListener {
 
     final LocationHelper owner;
 
@@ -22,10 +21,10 @@ class LocationSettingsFailureListener implements c_2 {
     }
 
     @Override
-    public void a(Exception e) {
+    public void onFailure(Exception e) {
         // Expects an ApiException. Status codes other than the two below are ignored, and the GPS
         // callback is never called on failure.
-        int statusCode = ((ApiException) e).a();
+        int statusCode = ((ApiException) e).getStatusCode();
         switch (statusCode) {
             case CommonStatusCodes.RESOLUTION_REQUIRED:
                 try {

@@ -2,11 +2,10 @@ package app.common;
 
 import android.annotation.SuppressLint;
 
-import c.b.a.a.g.d_2;
-
 import com.google.android.gms.location.LocationSettingsResponse;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-class LocationSuccessListener implements d_2<LocationSettingsResponse> {
+class LocationSuccessListener implements OnSuccessListener<LocationSettingsResponse> {
     final LocationHelper owner;
     final LocationHelper.GpsStateListener callback;
 
@@ -17,7 +16,7 @@ class LocationSuccessListener implements d_2<LocationSettingsResponse> {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void a(LocationSettingsResponse locationSettingsResponse) {
+    public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
         // Reports GPS as on. A null callback is skipped.
         if(callback != null) {
             callback.onGpsChecked(true);

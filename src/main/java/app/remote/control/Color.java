@@ -140,28 +140,28 @@ public enum Color {
     }
 
     /**
-     * RED and MAGENTA both keep TypeCode13. YELLOW maps to 16 and WHITE to 17, so the codes do not
+     * RED and MAGENTA both keep C0013. YELLOW maps to C0016 and WHITE to C0017, so the codes do not
      * follow enum order.
      */
     public LogControllerDTO.TYPE_CODE getTypeCode() {
-	    LogControllerDTO.TYPE_CODE typeCode = LogControllerDTO.TYPE_CODE.TypeCode13;
+	    LogControllerDTO.TYPE_CODE typeCode = LogControllerDTO.TYPE_CODE.C0013;
         switch (self) {
 	        case RED:
 	            break;
             case GREEN:
-	            typeCode = LogControllerDTO.TYPE_CODE.TypeCode14;
+	            typeCode = LogControllerDTO.TYPE_CODE.C0014;
                 break;
             case BLUE:
-	            typeCode = LogControllerDTO.TYPE_CODE.TypeCode15;
+	            typeCode = LogControllerDTO.TYPE_CODE.C0015;
                 break;
             case WHITE:
-	            typeCode = LogControllerDTO.TYPE_CODE.TypeCode17;
+	            typeCode = LogControllerDTO.TYPE_CODE.C0017;
                 break;
             case YELLOW:
-	            typeCode = LogControllerDTO.TYPE_CODE.TypeCode16;
+	            typeCode = LogControllerDTO.TYPE_CODE.C0016;
                 break;
             case PURPLE:
-	            typeCode = LogControllerDTO.TYPE_CODE.TypeCode18;
+	            typeCode = LogControllerDTO.TYPE_CODE.C0018;
                 break;
             default:
                 break;

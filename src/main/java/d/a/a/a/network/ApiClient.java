@@ -3,13 +3,14 @@ package d.a.a.a.network;
 import android.content.Context;
 import android.os.Bundle;
 
-import c.b.c.o;
+import com.google.gson.Gson;
+import com.readystatesoftware.chuck.ChuckInterceptor;
 
-import f.C;
-import f.F;
-import f.K;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import h.w;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,29 +25,32 @@ import app.remote.api.LogSender;
  */
 public class ApiClient<T extends LogSender> implements LogSender{
 
+    /** The server address; the system property truebot.server points it elsewhere. */
+    static final String SERVER = System.getProperty("truebot.server", "http://www.service.example");
+
     private T listener;
-    w retrofit;
+    Retrofit retrofit;
 
     private ApiService service;
-    private F httpClient;
-    o gson;
+    private OkHttpClient httpClient;
+    Gson gson;
 
     public ApiClient(T listener, Context context){
         this.listener = listener;
-        gson = new o();
+        gson = new Gson();
 
-        F.a_2 httpClientBuilder = new F.a_2();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
         httpClientBuilder
-                .b(1, TimeUnit.MINUTES)
-                .c(1, TimeUnit.MINUTES)
-                .a(1, TimeUnit.MINUTES);
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
+                .connectTimeout(1, TimeUnit.MINUTES);
 
-        c.c.a.a_2 chuckInterceptor = new c.c.a.a_2(context);
-        chuckInterceptor.a(true);
-        chuckInterceptor.a(c.c.a.a_2.a_3.ONE_HOUR);
-        httpClientBuilder.a(chuckInterceptor);
-        httpClient = httpClientBuilder.a();
+        ChuckInterceptor chuckInterceptor = new ChuckInterceptor(context);
+        chuckInterceptor.showNotification(true);
+        chuckInterceptor.retainDataFor(ChuckInterceptor.Period.ONE_HOUR);
+        httpClientBuilder.addInterceptor(chuckInterceptor);
+        httpClient = httpClientBuilder.build();
     }
 
     public void register(Bundle arg, LogSender callback)
@@ -56,12 +60,12 @@ public class ApiClient<T extends LogSender> implements LogSender{
         String buildInfo = arg.getString("kr.co.velvinix.truebot.intent.register_build_info");
         String bluetoothName = arg.getString("kr.co.velvinix.truebot.intent.register_bluetooth_name");
 
-        w.a_2 builder = new w.a_2();
-        builder.a("http://www.service.example");
-        builder.a(httpClient);
-        retrofit = builder.a();
-        service = retrofit.a(ApiService.class);
-        service.sendDeviceInfo(serialNo,osName,buildInfo, bluetoothName, "").a(new RegisterCallback(this, callback));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(SERVER);
+        builder.client(httpClient);
+        retrofit = builder.build();
+        service = retrofit.create(ApiService.class);
+        service.sendDeviceInfo(serialNo,osName,buildInfo, bluetoothName, "").enqueue(new RegisterCallback(this, callback));
     }
 
     @Override
@@ -79,11 +83,11 @@ public class ApiClient<T extends LogSender> implements LogSender{
     {
         String data = arg.getString("kr.co.velvinix.truebot.intent.data");
 
-        w.a_2 builder = new w.a_2();
-        builder.a("http://www.service.example/app/applog.do/");
-        builder.a(httpClient);
-        retrofit = builder.a();
-        service = retrofit.a(ApiService.class);
-        service.uploadAppLog(K.a(C.a("application/json"), data)).a(new LogCallback(this, callback));
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(SERVER + "/app/applog.do/");
+        builder.client(httpClient);
+        retrofit = builder.build();
+        service = retrofit.create(ApiService.class);
+        service.uploadAppLog(RequestBody.create(MediaType.parse("application/json"), data)).enqueue(new LogCallback(this, callback));
     }
 }

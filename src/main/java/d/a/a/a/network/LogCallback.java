@@ -2,17 +2,18 @@ package d.a.a.a.network;
 
 import android.util.Log;
 
-import f.N;
+import okhttp3.ResponseBody;
 
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import app.remote.api.LogSender;
 import kr.co.velvinix.truebotcontroller.model.dto.receive.TrueTrueLogResponseDTO;
 
-class LogCallback implements d_2<N>
+class LogCallback implements Callback<ResponseBody>
 {
     final ApiClient client;
     final LogSender callback;
@@ -24,18 +25,20 @@ class LogCallback implements d_2<N>
     }
 
     @Override
-    public void a(h.b_2<N> call, u<N> response)
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
     {
         try
         {
             Log.d("[TRUETRUE TAG] ", "[API Call LOG]Success!!!!!!!");
-            if (response == null || response.a() == null || response.a().l() == null || response.a().l().isEmpty())
+            // The body can be read once only.
+            String body = response == null || response.body() == null ? null : response.body().string();
+            if (body == null || body.isEmpty())
             {
                 Log.d("[TRUETRUE TAG] ", "updateTrueTrueLogCall response Null");
                 return;
             }
 
-            TrueTrueLogResponseDTO trueTrueResponseDTO = client.gson.a(response.a().l(), TrueTrueLogResponseDTO.class);
+            TrueTrueLogResponseDTO trueTrueResponseDTO = client.gson.fromJson(body, TrueTrueLogResponseDTO.class);
 
             callback.send(trueTrueResponseDTO);
         }
@@ -46,7 +49,7 @@ class LogCallback implements d_2<N>
     }
 
     @Override
-    public void a(h.b_2<N> call, Throwable t)
+    public void onFailure(Call<ResponseBody> call, Throwable t)
     {
         Log.d("[TRUETRUE TAG] ", "[API Call LOG]Fail!!!!!!!");
         callback.send(t.getMessage());

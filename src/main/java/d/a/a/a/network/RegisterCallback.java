@@ -2,17 +2,18 @@ package d.a.a.a.network;
 
 import android.util.Log;
 
-import f.N;
+import okhttp3.ResponseBody;
 
-import h.d_2;
-import h.u;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 
 import app.remote.api.LogSender;
 import kr.co.velvinix.truebotcontroller.model.dto.receive.TrueTrueResponseDTO;
 
-class RegisterCallback implements d_2<N> 
+class RegisterCallback implements Callback<ResponseBody> 
 {
     final ApiClient client;
     final LogSender callback;
@@ -24,17 +25,17 @@ class RegisterCallback implements d_2<N>
     }
 
     @Override
-    public void a(h.b_2<N> call, u<N> response)
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response)
     {
         try
         {
-            if (response == null || response.a() == null)
+            if (response == null || response.body() == null)
             {
                 Log.d("[TRUETRUE TAG] ", "registerTrueTrueDTOCall response Null");
                 return;
             }
 
-            TrueTrueResponseDTO trueTrueResponseDTO = client.gson.a(response.a().l(), TrueTrueResponseDTO.class);
+            TrueTrueResponseDTO trueTrueResponseDTO = client.gson.fromJson(response.body().string(), TrueTrueResponseDTO.class);
 
             callback.send(trueTrueResponseDTO);
         }
@@ -45,7 +46,7 @@ class RegisterCallback implements d_2<N>
     }
 
     @Override
-    public void a(h.b_2<N> call, Throwable t)
+    public void onFailure(Call<ResponseBody> call, Throwable t)
     {
         callback.send(t.getMessage());
     }

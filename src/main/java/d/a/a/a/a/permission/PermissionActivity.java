@@ -7,6 +7,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import d.a.a.a.a.dialog.DialogListener;
 import d.a.a.a.a.dialog.MessageDialog;
 
@@ -110,7 +112,7 @@ public class PermissionActivity extends Activity implements DialogListener
         // 아직 부여되어 있지 않은 권한이 있는지 확인
         for (String permission : permissions)
         {
-            if (b.f.a.a_2.a(activity, permission) == PackageManager.PERMISSION_DENIED)
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED)
             {
                 deniedPermissions.add(permission);
                 allGranted = false;

@@ -18,6 +18,6 @@ public class BitmapTarget extends ViewGroupTarget<Bitmap>
     @Override
     protected void setResource(Bitmap resource)
     {
-        d.setBackground(new BitmapDrawable(context.getResources(), resource));
+        view.setBackground(new BitmapDrawable(context.getResources(), resource));
     }
 }

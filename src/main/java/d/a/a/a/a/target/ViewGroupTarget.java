@@ -3,10 +3,10 @@ package d.a.a.a.a.target;
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 
-import c.a.a.h.a.c_2;
-import c.a.a.h.b.k;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ViewTarget;
 
-public abstract class ViewGroupTarget<Z> extends k<ViewGroup, Z> implements c_2.a_2
+public abstract class ViewGroupTarget<Z> extends ViewTarget<ViewGroup, Z> implements GlideAnimation.ViewAdapter
 {
     public ViewGroupTarget(ViewGroup view)
     {
@@ -16,38 +16,38 @@ public abstract class ViewGroupTarget<Z> extends k<ViewGroup, Z> implements c_2.
     protected abstract void setResource(Z resource);
 
     @Override
-    public void a(Drawable placeholder)
+    public void onLoadStarted(Drawable placeholder)
     {
-        d.setBackground(placeholder);
+        view.setBackground(placeholder);
     }
 
     @Override
-    public void a(Exception e, Drawable errorDrawable)
+    public void onLoadFailed(Exception e, Drawable errorDrawable)
     {
-        d.setBackground(errorDrawable);
+        view.setBackground(errorDrawable);
     }
 
     @Override
-    public void a(Z resource, c_2<? super Z> transition)
+    public void onResourceReady(Z resource, GlideAnimation<? super Z> transition)
     {
         setResource(resource);
     }
 
     @Override
-    public void b(Drawable placeholder)
+    public void onLoadCleared(Drawable placeholder)
     {
-        d.setBackground(placeholder);
+        view.setBackground(placeholder);
     }
 
     @Override
-    public void c(Drawable errorDrawable)
+    public void setDrawable(Drawable errorDrawable)
     {
-        d.setBackground(errorDrawable);
+        view.setBackground(errorDrawable);
     }
 
     @Override
-    public Drawable e()
+    public Drawable getCurrentDrawable()
     {
-        return d.getBackground();
+        return view.getBackground();
     }
 }

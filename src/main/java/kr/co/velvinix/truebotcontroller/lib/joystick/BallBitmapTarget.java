@@ -2,13 +2,13 @@ package kr.co.velvinix.truebotcontroller.lib.joystick;
 
 import android.graphics.Bitmap;
 
-import c.a.a.h.a.c_2;
-import c.a.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Stores the ball bitmap. onDraw skips the ball until this bitmap arrives.
  */
-class BallBitmapTarget extends g_2<Bitmap> {
+class BallBitmapTarget extends SimpleTarget<Bitmap> {
   final JoystickCustomView view;
 
   BallBitmapTarget(JoystickCustomView view) {
@@ -16,7 +16,7 @@ class BallBitmapTarget extends g_2<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
     view.ballBitmap = resource;
     view.invalidate();
   }

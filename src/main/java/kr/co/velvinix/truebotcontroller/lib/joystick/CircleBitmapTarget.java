@@ -2,13 +2,13 @@ package kr.co.velvinix.truebotcontroller.lib.joystick;
 
 import android.graphics.Bitmap;
 
-import c.a.a.h.a.c_2;
-import c.a.a.h.b.g_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Stores the loaded base bitmap on the view and requests a redraw.
  */
-class CircleBitmapTarget extends g_2<Bitmap> {
+class CircleBitmapTarget extends SimpleTarget<Bitmap> {
   final JoystickCustomView view;
 
   CircleBitmapTarget(JoystickCustomView view) {
@@ -16,7 +16,7 @@ class CircleBitmapTarget extends g_2<Bitmap> {
   }
 
   @Override
-  public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+  public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
     view.baseBitmap = resource;
     view.invalidate();
   }

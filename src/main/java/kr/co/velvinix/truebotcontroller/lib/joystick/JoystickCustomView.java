@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.a.a.k;
+import com.bumptech.glide.Glide;
 
 import kr.co.velvinix.truebotcontroller.R;
 
@@ -73,17 +73,17 @@ public class JoystickCustomView extends View implements Runnable {
    * The bitmap arrives through BallBitmapTarget, which stores it and redraws.
    */
   private void loadBall(int resourceId) {
-    k.b(context)
-        .a(resourceId)
-        .g()
-        .a(new BallBitmapTarget(this));
+    Glide.with(context)
+        .load(resourceId)
+        .asBitmap()
+        .into(new BallBitmapTarget(this));
   }
 
   private void loadBase(int resourceId) {
-    k.b(context)
-        .a(resourceId)
-        .g()
-        .a(new CircleBitmapTarget(this));
+    Glide.with(context)
+        .load(resourceId)
+        .asBitmap()
+        .into(new CircleBitmapTarget(this));
   }
 
   /**

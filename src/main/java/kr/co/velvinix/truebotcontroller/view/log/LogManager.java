@@ -64,7 +64,7 @@ public class LogManager implements LogListener, LogSender {
     public String loadSavedLog() {
         // A null value from preferences becomes empty text, so callers only need the isEmpty
         // check.
-        String originValue = PreferenceHolder.PREFS.loadLogData(context);
+        String originValue = PreferenceHolder.PREFS.getLogData(context);
         if( null == originValue || originValue.isEmpty())
             originValue = "";
 
@@ -90,10 +90,10 @@ public class LogManager implements LogListener, LogSender {
     // 로그 추가
     public void addLog(MainActivity activity, LogControllerDTO data) {
         // No entry is recorded before robot info exists or while the controller is disabled.
-        if(PreferenceHolder.PREFS.getRobotInfo(activity) == null)
+        if(PreferenceHolder.PREFS.getTrueInfo(activity) == null)
             return;
 
-        if(!activity.getController().isEnabled())
+        if(!activity.getController().isRecording())
             return;
 
         LogCommonDTO logCommonDTO = new LogCommonDTO<LogControllerDTO>();
@@ -102,8 +102,8 @@ public class LogManager implements LogListener, LogSender {
         logCommonDTO.data = data;
         logCommonDTO.appName = "TruebotController";
         // A missing serial or BLE name is stored as empty text rather than null.
-        logCommonDTO.serialNumber = PreferenceHolder.PREFS.getRobotInfo(activity).Serial == null ? "" : PreferenceHolder.PREFS.getRobotInfo(activity).Serial;
-        logCommonDTO.truetrueName = PreferenceHolder.PREFS.getRobotInfo(activity).BLE == null ? "" : PreferenceHolder.PREFS.getRobotInfo(activity).BLE;
+        logCommonDTO.serialNumber = PreferenceHolder.PREFS.getTrueInfo(activity).Serial == null ? "" : PreferenceHolder.PREFS.getTrueInfo(activity).Serial;
+        logCommonDTO.truetrueName = PreferenceHolder.PREFS.getTrueInfo(activity).BLE == null ? "" : PreferenceHolder.PREFS.getTrueInfo(activity).BLE;
         logCommonDTO.date = AppUtils.getCurrentTimestamp();
 
         Log.d("[TRUETRUE TAG] ", "[Update Log Date] : "+logCommonDTO.date);
@@ -154,12 +154,12 @@ public class LogManager implements LogListener, LogSender {
             return;
 
         Bundle data = new Bundle();
-        data.putString("kr.co.velvinix.truebot.intent.register_date", AppUtils.formatTimestamp(PreferenceHolder.PREFS.getRobotInfo(context).Date));
-        String savedRev = PreferenceHolder.PREFS.getRobotInfo(context).REV;
+        data.putString("kr.co.velvinix.truebot.intent.register_date", AppUtils.formatTimestamp(PreferenceHolder.PREFS.getTrueInfo(context).Date));
+        String savedRev = PreferenceHolder.PREFS.getTrueInfo(context).REV;
         // REV is preferred. The Build field is used when REV is null or empty.
-        data.putString("kr.co.velvinix.truebot.intent.register_build_info", ( null == savedRev || savedRev.isEmpty()) ? PreferenceHolder.PREFS.getRobotInfo(context).Build : savedRev);
-        data.putString("kr.co.velvinix.truebot.intent.register_bluetooth_name", PreferenceHolder.PREFS.getRobotInfo(context).BLE);
-        data.putString("kr.co.velvinix.truebot.intent.register_serial_no", PreferenceHolder.PREFS.getRobotInfo(context).Serial);
+        data.putString("kr.co.velvinix.truebot.intent.register_build_info", ( null == savedRev || savedRev.isEmpty()) ? PreferenceHolder.PREFS.getTrueInfo(context).Build : savedRev);
+        data.putString("kr.co.velvinix.truebot.intent.register_bluetooth_name", PreferenceHolder.PREFS.getTrueInfo(context).BLE);
+        data.putString("kr.co.velvinix.truebot.intent.register_serial_no", PreferenceHolder.PREFS.getTrueInfo(context).Serial);
         // On codes 1 or 2, RegisterCallback records the serial as registered.
         registerClient.register(data, new RegisterCallback(this));
     }

@@ -19,6 +19,5 @@ class LogPopupCloseClickListener extends DebouncingOnClickListener {
     @Override
     public void doClick(View view) {
         target.onClickClose();
-        throw null;
     }
 }

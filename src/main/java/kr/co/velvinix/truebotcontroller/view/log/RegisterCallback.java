@@ -37,11 +37,11 @@ class RegisterCallback implements LogSender {
                     break;
                 case 1:
                     Log.d("[TRUETRUE TAG] ", "TrueTrue AS 등록 완료");
-                    PreferenceHolder.PREFS.saveRegisteredSerial(logManager.context, PreferenceHolder.PREFS.getRobotInfo(logManager.context).Serial);
+                    PreferenceHolder.PREFS.saveRegisterTrue(logManager.context, PreferenceHolder.PREFS.getTrueInfo(logManager.context).Serial);
                     break;
                 case 2:
                     Log.i("[TRUETRUE TAG] ", "TrueTrue AS 등록된 값");
-                    PreferenceHolder.PREFS.saveRegisteredSerial(logManager.context, PreferenceHolder.PREFS.getRobotInfo(logManager.context).Serial);
+                    PreferenceHolder.PREFS.saveRegisterTrue(logManager.context, PreferenceHolder.PREFS.getTrueInfo(logManager.context).Serial);
                     break;
             }
             if( errorString != null)

@@ -11,7 +11,6 @@ import com.google.gson.Gson;
 import java.util.Arrays;
 
 import app.common.PreferenceHolder;
-import common.lib.app.mvp.ui.ble.model.Response;
 import kr.co.velvinix.truebotcontroller.R;
 import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.BluetoothCallback;
 import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.BluetoothService;
@@ -19,6 +18,7 @@ import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.DeviceListActivity
 import kr.co.velvinix.truebotcontroller.model.dto.LogControllerDTO;
 import kr.co.velvinix.truebotcontroller.model.dto.TrueInfoDTO;
 import kr.co.velvinix.truebotcontroller.view.log.LogManager;
+import shared.core.android.module.common.ble.bridge.BleResult;
 
 public class BluetoothController implements BluetoothCallback, MainContract {
 
@@ -61,7 +61,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
         initBluetoothService();
     }
 
-    private boolean parseInfoResponse(Response response) {
+    private boolean parseInfoResponse(BleResult response) {
 
         if (state != ConnectionState.INFO) return false;
 
@@ -156,14 +156,14 @@ public class BluetoothController implements BluetoothCallback, MainContract {
     }
 
     @Override
-    public void onMessage(Response response, String callbackId) {
+    public void onMessage(BleResult response, String callbackId) {
 
         final String uppercaseErrStr = "";
 
         Log.e("[TRUETRUE TAG] ", " callbackId = " + callbackId + ", result = " + response.getResult().toString());
         Log.e("[TRUETRUE TAG] ", " response Protocol = " + Arrays.toString(Base64.decode(response.getResult().toString() , Base64.DEFAULT|Base64.NO_WRAP)));
 
-        if (response.getResult().toString().contains(Response.ERROR_CODES[0]) && (callbackId != "stopNotification" && callbackId != "startNotification")) {
+        if (response.getResult().toString().contains(BleResult.ERROR_CODES[0]) && (callbackId != "stopNotification" && callbackId != "startNotification")) {
             return;
         }
 
@@ -172,7 +172,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
             // Connection Callback
             case "connect": {
 
-                if (response.getResult().toString().contains(Response.ERROR_CODES[1])){
+                if (response.getResult().toString().contains(BleResult.ERROR_CODES[1])){
                     return;
                 }
 
@@ -186,7 +186,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
                 if(!response.getResult().toString().toLowerCase().contains(activity.getString(R.string.error_connect_service_discovery_failed))
                         && response.getResult().toString().toUpperCase().contains(uppercaseErrStr))
                 {
-                    getBluetoothService().retryConnect();
+                    startBluetooth();
                     return;
                 }
 
@@ -226,7 +226,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
                     return;
                 }
 
-                if (response.getResult().toString().contains(Response.ERROR_CODES[0]))
+                if (response.getResult().toString().contains(BleResult.ERROR_CODES[0]))
                 {
                     return;
                 }
@@ -287,7 +287,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
     public void dismissNotification() {
 
         if(activity.getMotionFragment() != null) {
-            activity.getMotionFragment().getMotionPresenter().stop();
+            activity.getMotionFragment().getMotionPresenter().resetMotion();
         }
 
         new Handler().postDelayed(new NotificationRemover(this), 800L);

@@ -17,12 +17,12 @@ import java.util.List;
 import app.common.AppUtils;
 import app.common.BaseDialogActivity;
 import d.a.a.a.a.permission.PermissionListener;
-import common.lib.app.mvp.ui.ble.model.Response;
 import d.a.a.a.a.dialog.MessageDialog;
 import kr.co.velvinix.truebotcontroller.R;
 import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.BluetoothCallback;
 import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.BluetoothService;
 import kr.co.velvinix.truebotcontroller.view.motion.MotionControlFragment;
+import shared.core.android.module.common.ble.bridge.BleResult;
 
 public class MainActivity extends BaseDialogActivity implements BluetoothCallback, PermissionListener, MainView {
 
@@ -37,7 +37,7 @@ public class MainActivity extends BaseDialogActivity implements BluetoothCallbac
     }
 
     @Override
-    public void onMessage(final Response response, final String callbackId) {
+    public void onMessage(final BleResult response, final String callbackId) {
         controller.onMessage(response, callbackId);
     }
 
@@ -149,6 +149,11 @@ public class MainActivity extends BaseDialogActivity implements BluetoothCallbac
     public void showBleNotSupportedDialog() {
         MessageDialog dialog = MessageDialog.showMessage(this, getString(R.string.error_do_not_support_ble), false);
         dialog.setListener(new FinishOnConfirmListener(this));
+    }
+
+    @Override
+    public void onConnectionLost() {
+        hideDialog();
     }
 
     //endregion

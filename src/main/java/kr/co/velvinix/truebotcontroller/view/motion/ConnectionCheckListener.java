@@ -17,7 +17,7 @@ class ConnectionCheckListener implements DialogListener {
      */
     @Override
     public void onConfirm() {
-        LocationHelper helper = new LocationHelper(fragment.l());
+        LocationHelper helper = new LocationHelper(fragment.getContext());
         helper.checkGpsEnabled(new ConnectionCheckCallback(ConnectionCheckListener.this));
     }
     

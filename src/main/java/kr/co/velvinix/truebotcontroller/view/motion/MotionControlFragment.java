@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import app.remote.control.lib.common.bluetooth.model.MessageType;
 import d.a.a.a.a.dialog.LoadingDialog;
 import d.a.a.a.a.dialog.MessageDialog;
 import app.common.AppUtils;
@@ -40,6 +39,7 @@ import kr.co.velvinix.truebotcontroller.model.dto.LogControllerDTO;
 import kr.co.velvinix.truebotcontroller.view.help.HelpBluetoothActivity;
 import kr.co.velvinix.truebotcontroller.view.help.HelpGyroActivity;
 import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
+import shared.core.android.module.common.ble.bridge.BleResult;
 
 public class MotionControlFragment extends LoadingDialogFragment implements BluetoothCallback, JoystickCustomView.OnJoystickMoveListener, MotionHost, SensorEventListener {
 
@@ -134,32 +134,32 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     private long lastSensorTime = 0;
 
     /**
-     * The caller's bundle is nested under "param1" in the arguments and read back in c().
+     * The caller's bundle is nested under "param1" in the arguments and read back in onCreate().
      */
     public static MotionControlFragment newInstance(Bundle param1) {
         MotionControlFragment fragment = new MotionControlFragment();
         Bundle args = new Bundle();
         args.putBundle("param1",param1);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Unregistering here pairs with the registration in P(), so readings stop while the
+    public void onPause() {
+        super.onPause();
+        // Unregistering here pairs with the registration in onResume(), so readings stop while the
         // fragment is not in use.
         sensorManager.unregisterListener(this);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // SENSOR_DELAY_UI is only a hint to the platform; onSensorChanged applies its own 300 ms
         // limit on top of it.
         sensorManager.registerListener(this, motionSensor, SensorManager.SENSOR_DELAY_UI);
@@ -173,7 +173,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         // Binding must come before initMotionSetup, which uses the bound views.
         ButterKnife.bind(this, rootView);
         initMotionSetup();
-        joystickView.setOnJoystickMoveListener(this, 100L);
+        joystickView.setListener(this, 100L);
         // Selects the first motion type at start, which sends STOP and leaves sensor mode off.
         radioSelectMotionTypeButtonClick(btnMotionType[0]);
         return rootView;
@@ -189,14 +189,14 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         // The presenter must exist before showJoystickMode and updatePowerButtons, which both call
         // it.
         motionPresenter = new MotionControlPresenter(this);
-        sensorManager = (SensorManager) e().getSystemService(Context.SENSOR_SERVICE);
+        sensorManager = (SensorManager) getActivity().getSystemService(Context.SENSOR_SERVICE);
         motionSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         updateBluetoothStatus(false);
 
         //gyro
         imgGyroBg.setOnTouchListener(new GyroTouchListener(this));
 
-        AppUtils.loadAnimatedImage(e(), layoutViewMotion, R.drawable.bg, R.drawable.bg);
+        AppUtils.loadAnimatedImage(getActivity(), layoutViewMotion, R.drawable.bg, R.drawable.bg);
         // init processing
         showJoystickMode();
         applyColorDrawables();
@@ -205,7 +205,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     private void applyColorDrawables() {
         for (int i = 0; i < imgColorButton.length; i++) {
-            AppUtils.loadImage(e(), imgColorButton[i], MotionControlPresenter.COLORS[i].getColorDrawable(imgColorButton[i]));
+            AppUtils.loadImage(getActivity(), imgColorButton[i], MotionControlPresenter.COLORS[i].getColorDrawable(imgColorButton[i]));
         }
     }
 
@@ -259,15 +259,15 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == LocationConstants.REQUEST_CHECK_SETTINGS) {
                     Log.d("GPS", "onActivityResult: SUCCESS");
-                    getMainActivity2().getController().connect();
+                    getMainActivity2().getController().getBluetoothService().enableBluetooth();
                 } else {
                     Log.d("GPS", "onActivityResult: Fail");
                     // Still falls through to the request code 100 check below.
-                    new LocationHelper(l()).checkGpsEnabled(new GyroStateCallback(this));
+                    new LocationHelper(getContext()).checkGpsEnabled(new GyroStateCallback(this));
                 }
             } else {
                 // GPS Off 처리
-                if (!new LocationHelper(l()).isGpsEnabled()) {
+                if (!new LocationHelper(getContext()).isGpsEnabled()) {
                     showMessageDialog(getString(R.string.info_permission_do_not_gps_have));
                     return;
                 }
@@ -291,7 +291,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     @Override
-    public void onMessage(MessageType type, String msg) {
+    public void onMessage(BleResult type, String msg) {
 
     }
 
@@ -301,12 +301,12 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
             // While motion is active, STOP shows the "on" default image instead of the indexed
             // icon.
             if (direction == Direction.STOP && motionActive) {
-                AppUtils.loadImage(e(), imgGyroBg, R.drawable.gyro_default_on);
+                AppUtils.loadImage(getActivity(), imgGyroBg, R.drawable.gyro_default_on);
                 return;
             }
             // Assumes every direction passed here has ordinal at least 1. Ordinal 0 would index -1
             // and throw.
-            AppUtils.loadImage(e(), imgGyroBg, direction.gyroIcons[direction.ordinal() - 1]);
+            AppUtils.loadImage(getActivity(), imgGyroBg, direction.gyroIcons[direction.ordinal() - 1]);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -333,20 +333,20 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        if (j() != null) {
-            paramBundle = j().getBundle("param1");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            paramBundle = getArguments().getBundle("param1");
         }
     }
 
     public void showMessageDialog(String msg) {
-        MessageDialog dialog = MessageDialog.showMessage(l(), msg, false);
+        MessageDialog dialog = MessageDialog.showMessage(getContext(), msg, false);
         dialog.setListener(new ConnectionCheckListener(this));
     }
 
     public void closeApp() {
-        e().finishAffinity();
+        getActivity().finishAffinity();
     }
 
     public void closeGoHome() {
@@ -354,7 +354,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         Intent intent = new Intent();
         intent.setComponent(cn);
         startActivity(intent);
-        e().finishAffinity();
+        getActivity().finishAffinity();
     }
 
     public MotionControlView getMotionPresenter() {
@@ -363,10 +363,10 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     public void updateBluetoothStatus(boolean connected) {
         // Returns early when there is no host activity to load the image with.
-        if (e() == null) return;
-        AppUtils.loadImage(e(), btnBluetooth, connected ? R.drawable.bluetooth_ico_90 : R.drawable.bluetooth_ico_off_90);
-        // The title is updated only when D() is true, while the icon is updated either way.
-        if(!D()) return;
+        if (getActivity() == null) return;
+        AppUtils.loadImage(getActivity(), btnBluetooth, connected ? R.drawable.bluetooth_ico_90 : R.drawable.bluetooth_ico_off_90);
+        // The title is updated only when isAdded() is true, while the icon is updated either way.
+        if(!isAdded()) return;
         if (connected) {
             // Any null in the device lookup chain leaves the title unchanged.
             try {
@@ -380,18 +380,18 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     public void updatePowerButtons() {
-        motionPresenter.getProgressDialog().showLevel(e(), btnPower, speedDrawables);
+        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), btnPower, speedDrawables);
         motionPresenter.dismissDialog();
     }
 
     public void getBluetoothConnectStatus() {
-        if (getMainActivity().getController().isConnected()) {
+        if (getMainActivity().getController().isRecording()) {
             // The preference is written before disconnecting, then the disconnect is logged.
-            PreferenceHolder.PREFS.putValue(getMainActivity(), true);
-            getMainActivity().getController().disconnect();
-            getMainActivity2().getController().getLogSender().send(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0019));
+            PreferenceHolder.PREFS.setBatteryEnabled(getMainActivity(), true);
+            getMainActivity().getController().reconnect();
+            getMainActivity2().getController().getLogger().addLog(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0019));
         } else {
-            showMessage(getString(R.string.do_not_connect_bt));
+            showAlertDialog(getString(R.string.do_not_connect_bt));
         }
     }
 
@@ -402,17 +402,17 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     public void onClickBluetooth() {
         Log.d("[TRUETRUE TAG] ", "Click change Bluetooth Img");
         if (Build.VERSION.SDK_INT > 28) {
-            if (!new LocationHelper(l()).isGpsEnabled()) {
+            if (!new LocationHelper(getContext()).isGpsEnabled()) {
                 showMessageDialog(getString(R.string.info_permission_do_not_gps_have));
                 return;
             }
         }
-        getMainActivity2().getController().connect();
+        getMainActivity2().getController().getBluetoothService().enableBluetooth();
     }
 
     public void onClickHelp() {
-        getMainActivity2().getController().getLogSender().send(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0011));
-        startActivity(new Intent(e(), HelpBluetoothActivity.class));
+        getMainActivity2().getController().getLogger().addLog(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0011));
+        startActivity(new Intent(getActivity(), HelpBluetoothActivity.class));
     }
 
     /**
@@ -485,7 +485,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     public void powerLevelClick(View view) {
         motionPresenter.pauseMotion();
-        motionPresenter.getProgressDialog().showLevel(e(), (ImageView)view, speedDrawables);
+        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), (ImageView)view, speedDrawables);
         motionPresenter.dismissDialog();
     }
 
@@ -494,10 +494,10 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         for (int i = 0; i < btnMotionType.length; i++) {
             if (btnMotionType[i].getId() == view.getId()) {
                 btnMotionType[i].setBackgroundResource(selectOnDrawables[i]);
-                btnMotionType[i].setTextColor(e().getResources().getColor(R.color.white));
+                btnMotionType[i].setTextColor(getActivity().getResources().getColor(R.color.white));
             } else {
                 btnMotionType[i].setBackgroundResource(selectDrawables[i]);
-                btnMotionType[i].setTextColor(e().getResources().getColor(R.color.dim_color));
+                btnMotionType[i].setTextColor(getActivity().getResources().getColor(R.color.dim_color));
             }
         }
 
@@ -523,11 +523,11 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
                 // The first time, help is shown and the flag is stored. After that, the waiting
                 // dialog is shown instead.
-                if (PreferenceHolder.PREFS.getBoolean(e())) {
+                if (PreferenceHolder.PREFS.isGyroNoti(getActivity())) {
                     showTimedDialog();
                 } else {
-                    PreferenceHolder.PREFS.putBoolean(e(), true);
-                    e().startActivityForResult(new Intent(e(), HelpGyroActivity.class), 100);
+                    PreferenceHolder.PREFS.setGyroNoti(getActivity(), true);
+                    getActivity().startActivityForResult(new Intent(getActivity(), HelpGyroActivity.class), 100);
                 }
                 break;
         }
@@ -549,11 +549,11 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     private void applyColorState(Color byIndex) {
         for (int i = 0; i < imgColorButton.length; i++) {
             if (imgColorButton[i].getId() == byIndex.getButtonId()) {
-                AppUtils.loadImage(e(), imgColorButton[i], byIndex.getOnDrawable());
+                AppUtils.loadImage(getActivity(), imgColorButton[i], byIndex.getOnDrawable());
             } else {
                 ImageView view = imgColorButton[i];
                 int drawableId = byIndex.getColorDrawable(view);
-                AppUtils.loadImage(e(), view, drawableId);
+                AppUtils.loadImage(getActivity(), view, drawableId);
             }
         }
     }

@@ -166,12 +166,12 @@ public class MotionControlFragment_ViewBinding implements Unbinder {
         // These are the same views that got listeners above, fetched again as Button, so each must
         // be a Button in the layout. The order joystick, button, sensor matches the declaration
         // order of MotionType.
-        fragment.btnMotionType = Utils.a(new Button[]{Utils.findRequiredViewAsType(view, R.id.radio_motion_type_joystick, "field 'btnMotionType'", Button.class),
+        fragment.btnMotionType = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(view, R.id.radio_motion_type_joystick, "field 'btnMotionType'", Button.class),
                 Utils.findRequiredViewAsType(view, R.id.radio_motion_type_button, "field 'btnMotionType'", Button.class),
                 Utils.findRequiredViewAsType(view, R.id.radio_motion_type_sensor, "field 'btnMotionType'", Button.class)});
         // The array order is right, front-right, front, front-left, left, bottom-left, bottom,
         // bottom-right, stop. Any code that indexes btnControllerArray depends on this order.
-        fragment.btnControllerArray = Utils.a(new Button[]{Utils.findRequiredViewAsType(view, R.id.btn_right, "field 'btnControllerArray'", Button.class),
+        fragment.btnControllerArray = Utils.arrayFilteringNull(new Button[]{Utils.findRequiredViewAsType(view, R.id.btn_right, "field 'btnControllerArray'", Button.class),
                 Utils.findRequiredViewAsType(view, R.id.btn_front_right, "field 'btnControllerArray'", Button.class),
                 Utils.findRequiredViewAsType(view, R.id.btn_front, "field 'btnControllerArray'", Button.class),
                 Utils.findRequiredViewAsType(view, R.id.btn_front_left, "field 'btnControllerArray'", Button.class),
@@ -183,7 +183,7 @@ public class MotionControlFragment_ViewBinding implements Unbinder {
 
         // The color order is red, green, blue, yellow, white, purple. These views must be
         // ImageViews, unlike the direction buttons, which must be Buttons.
-        fragment.imgColorButton = Utils.a(
+        fragment.imgColorButton = Utils.arrayFilteringNull(
                 new ImageView[]{Utils.findRequiredViewAsType(view, R.id.btn_color_red, "field 'imgColorButton'", ImageView.class),
                         Utils.findRequiredViewAsType(view, R.id.btn_color_green, "field 'imgColorButton'", ImageView.class),
                         Utils.findRequiredViewAsType(view, R.id.btn_color_blue, "field 'imgColorButton'", ImageView.class),

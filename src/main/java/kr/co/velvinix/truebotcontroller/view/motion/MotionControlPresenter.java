@@ -107,9 +107,9 @@ public class MotionControlPresenter implements MotionControlView {
                 // the host, while JOYSTICK relies on this call alone.
                 sendState();
                 if (this.inputMode == MotionType.BUTTON) {
-                    this.host.sendCommand(this.direction);
+                    this.host.highlightButton(this.direction);
                 } else if (this.inputMode == MotionType.SENSOR) {
-                    this.host.setCommandListener(this.direction);
+                    this.host.updateGyroImage(this.direction);
                 }
             }
         }
@@ -118,7 +118,7 @@ public class MotionControlPresenter implements MotionControlView {
     public void sendLog(LogControllerDTO logControllerDTO) {
         // Entries with a null or empty type are dropped without sending.
         if (logControllerDTO.getType() != null && !logControllerDTO.getType().isEmpty()) {
-            this.connectionManager.getLogger().sendLog(this.activity, logControllerDTO);
+            this.connectionManager.getLogger().addLog(this.activity, logControllerDTO);
         }
     }
 
@@ -144,7 +144,7 @@ public class MotionControlPresenter implements MotionControlView {
     @Override
     public Color getCommandForIndex(int index) {
         // An index outside 0 to 5 throws before any colour is sent.
-        this.connectionManager.getBluetoothService().sendColor(COLORS[index], false);
+        this.connectionManager.getBluetoothService().writeColor(COLORS[index], false);
         Color action = COLORS[index];
         LogControllerDTO logControllerDTO = new LogControllerDTO();
         logControllerDTO.setType(COLORS[index].getTypeCode());
@@ -165,8 +165,8 @@ public class MotionControlPresenter implements MotionControlView {
         // STOP is sent regardless of connection. The END_RCD command is only sent when a
         // connection exists.
         sendState();
-        if (this.connectionManager.getBluetoothService().getConnection() != null) {
-            this.connectionManager.getBluetoothService().sendDirection(Direction.END_RCD, null, "end_rcd", false);
+        if (this.connectionManager.getBluetoothService().getDevice() != null) {
+            this.connectionManager.getBluetoothService().writeCommand(Direction.END_RCD, null, "end_rcd", false);
         }
     }
 
@@ -213,7 +213,7 @@ public class MotionControlPresenter implements MotionControlView {
         Bundle bundle = new Bundle();
         // The speed travels as the enum's numeric string, "1" to "3".
         bundle.putString("kr.co.velvinix.truebot.intent.data_speed", this.speedLevel.toString());
-        this.connectionManager.getBluetoothService().sendDirection(this.direction, bundle, "write", false);
+        this.connectionManager.getBluetoothService().writeCommand(this.direction, bundle, "write", false);
         LogControllerDTO logControllerDTO = new LogControllerDTO();
         LogControllerDTO.TYPE_CODE typeCode = LogControllerDTO.TYPE_CODE.C0001;
         switch (this.inputMode) {

@@ -1,6 +1,6 @@
 package kr.co.velvinix.truebotcontroller.view.motion;
 
-import shared.core.app.base.BaseView;
+import common.lib.app.mvp.BaseView;
 import app.remote.control.Color;
 import app.remote.control.Direction;
 

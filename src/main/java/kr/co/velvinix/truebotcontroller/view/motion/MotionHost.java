@@ -9,9 +9,9 @@ import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
  */
 public interface MotionHost extends NetworkHost {
 
-    void setCommandListener(Direction command);
+    void updateGyroImage(Direction command);
 
     MainActivity getMainActivity();
     
-    void sendCommand(Direction command);
+    void highlightButton(Direction command);
 }

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
         this.logHelper = new LogManager(this);
         // Registered before sendPendingLogs so its callbacks reach this activity.
         this.logHelper.setListener(this);
-        PreferenceHolder.PREFS.setBoolean(this, Boolean.valueOf(false));
+        PreferenceHolder.PREFS.setBatteryEnabled(this, Boolean.valueOf(false));
         this.showSplash();
     }
 

@@ -1,6 +1,6 @@
 package kr.co.velvinix.truebotcontroller.view.splash;
 
-import app.base.core.common.BaseView;
+import common.lib.app.mvp.BaseView;
 import app.remote.api.LogSender;
 
 /**

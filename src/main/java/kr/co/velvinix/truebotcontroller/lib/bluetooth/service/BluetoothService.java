@@ -24,7 +24,7 @@ import org.json.JSONException;
  * Drives BlePlugin for MainActivity. Each request is sent by name, and its result returns through
  * onMessage, which updates the state before forwarding it to the activity.
  */
-public class BluetoothController implements BluetoothCallback {
+public class BluetoothService implements BluetoothCallback {
     /**
      * Read and written through the synchronized getState and setState. Setting NONE also clears
      * device.
@@ -39,7 +39,7 @@ public class BluetoothController implements BluetoothCallback {
 
     String lastText = null;
 
-    public BluetoothController(MainActivity activity, Handler handler) {
+    public BluetoothService(MainActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
         this.bridge = new BlePlugin();
@@ -99,7 +99,7 @@ public class BluetoothController implements BluetoothCallback {
         String address = data.getExtras()
                        .getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
 
-        activity.getController().connectAddress(address);
+        activity.getController().setDeviceAddress(address);
 
         if (device != null) {
             stopNotification();
@@ -123,14 +123,14 @@ public class BluetoothController implements BluetoothCallback {
             }
             case "start_rcd": {
                 // The recording state changes only when the message contains
-                // BleResult.MESSAGES[1].
-                if (message.getMessage().toString().contains(BleResult.MESSAGES[1])) {
+                // BleResult.ERROR_CODES[1].
+                if (message.getResult().toString().contains(BleResult.ERROR_CODES[1])) {
                     setState(State.READ_ACTION);
                 }
                 break;
             }
             case "end_rcd": {
-                if (message.getMessage().toString().contains(BleResult.MESSAGES[1])) {
+                if (message.getResult().toString().contains(BleResult.ERROR_CODES[1])) {
                     setState(State.CONNECTED);
                 }
                 break;
@@ -200,8 +200,8 @@ public class BluetoothController implements BluetoothCallback {
         bridge.setDevice(this.device);
         this.connect(this.device);
 
-        activity.onConnectStarted();
-        activity.startConnectTimeout(30000);
+        activity.showDialog();
+        activity.dismissDelayed(30000);
     }
 
     /**

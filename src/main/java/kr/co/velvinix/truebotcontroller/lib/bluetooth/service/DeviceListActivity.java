@@ -23,9 +23,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import e.a.a.a.a.a.f_2;
-import e.a.a.a.a.a.p;
-import e.a.a.a.a.a.w;
+import no.nordicsemi.android.support.v18.scanner.BluetoothLeScannerCompat;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 import app.common.BasePermissionActivity;
 
@@ -58,7 +57,7 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
 
     private AdapterView.OnItemClickListener itemClickListener = new DeviceClickListener(this);
 
-    private p scanCallback = new ScanCallback(this);
+    private no.nordicsemi.android.support.v18.scanner.ScanCallback scanCallback = new ScanCallback(this);
 
     /**
      * Returns true when a row already holds this address. The scan callback uses it to keep one
@@ -81,12 +80,12 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
         if (scanning) {
             stopScan();
         }
-        f_2 scanner = f_2.a();
-        w.a_2 builder = new w.a_2();
-        builder.a(2);
-        builder.a(1000L);
-        builder.a(false);
-        scanner.a(null, builder.a(), scanCallback);
+        BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
+        ScanSettings.Builder builder = new ScanSettings.Builder();
+        builder.setScanMode(2);
+        builder.setReportDelay(1000L);
+        builder.setUseHardwareBatchingIfSupported(false);
+        scanner.startScan(null, builder.build(), scanCallback);
         // StopScanTask checks scanning first, so it does nothing if a click or onDestroy already
         // stopped the scan.
         new Handler().postDelayed(new StopScanTask(this), 30000);
@@ -115,7 +114,7 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
      */
     final void stopScan() {
         if (scanning) {
-            f_2.a().a(scanCallback);
+            BluetoothLeScannerCompat.getScanner().stopScan(scanCallback);
             progressBar.setVisibility(View.GONE);
             // An empty result is replaced by a single placeholder row with a null address and the
             // none_found name. getView and DeviceClickListener recognise that row by its name.

@@ -2,8 +2,7 @@ package kr.co.velvinix.truebotcontroller.lib.bluetooth.service;
 
 import android.text.TextUtils;
 
-import e.a.a.a.a.a.p;
-import e.a.a.a.a.a.u;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
 
 import java.util.List;
 
@@ -13,7 +12,7 @@ import kr.co.velvinix.truebotcontroller.R;
  * Adds each scanned device whose name contains the truebot prefix, once per address. Nameless
  * devices are skipped.
  */
-class ScanCallback extends p {
+class ScanCallback extends no.nordicsemi.android.support.v18.scanner.ScanCallback {
     final DeviceListActivity activity;
 
     ScanCallback(DeviceListActivity activity) {
@@ -22,20 +21,20 @@ class ScanCallback extends p {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onScanFailed(int errorCode) {
     }
 
     @Override
-    public void a(int sensorPortId, u result) {
+    public void onScanResult(int sensorPortId, ScanResult result) {
     }
 
     @Override
-    public void a(List<u> deviceResult) {
-        for (u result : deviceResult) {
-            if (!TextUtils.isEmpty(result.a().getName())
-                    && result.a().getName().contains(activity.getString(R.string.truebot_prefix))
-                    && !activity.hasDeviceAddress(result.a().getAddress())) {
-                activity.devices.add(activity.new DeviceItem(result.a().getName(), result.a().getAddress(), result.b()));
+    public void onBatchScanResults(List<ScanResult> deviceResult) {
+        for (ScanResult result : deviceResult) {
+            if (!TextUtils.isEmpty(result.getDevice().getName())
+                    && result.getDevice().getName().contains(activity.getString(R.string.truebot_prefix))
+                    && !activity.hasDeviceAddress(result.getDevice().getAddress())) {
+                activity.devices.add(activity.new DeviceItem(result.getDevice().getName(), result.getDevice().getAddress(), result.getRssi()));
                 activity.deviceAdapter.notifyDataSetChanged();
             }
         }
