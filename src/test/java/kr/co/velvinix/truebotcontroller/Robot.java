@@ -1,0 +1,83 @@
+package kr.co.velvinix.truebotcontroller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.DeviceListActivity;
+import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
+import standin.RobotStandIn;
+import standin.ServerStandIn;
+
+/**
+ * Test fixture: the server and robot stand-ins, and the controller screen connected to the robot
+ * the way a user connects it.
+ */
+public class Robot {
+    public final ServerStandIn server = ServerStandIn.start();
+    public RobotStandIn robot;
+    public MainActivity main;
+    public ActivityController<MainActivity> controller;
+
+    public Robot() {
+        System.setProperty("truebot.server", server.url());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        idle(100);
+        return main;
+    }
+
+    /** Clicks the Bluetooth button, picks the robot from the device list and waits for the link. */
+    public MainActivity connect() {
+        if (main == null) start();
+        if (robot == null) robot = RobotStandIn.advertise(main, 1);
+        main.findViewById(R.id.btn_bluetooth).performClick();
+        idle(100);
+        pick(robot);
+        idle(2000);
+        return main;
+    }
+
+    /** Answers the device list opened by the app with the given robot's address. */
+    public void pick(RobotStandIn which) {
+        ShadowActivity shadow = shadowOf(main);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        if (request == null || !request.intent.getComponent().getClassName().equals(DeviceListActivity.class.getName()))
+            throw new AssertionError("device list not opened: " + request);
+        shadow.receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(DeviceListActivity.EXTRA_DEVICE_ADDRESS, which.address));
+    }
+
+    public void close() {
+        server.stop();
+        System.clearProperty("truebot.server");
+    }
+}
