@@ -25,8 +25,10 @@ import app.remote.api.LogSender;
  */
 public class ApiClient<T extends LogSender> implements LogSender{
 
-    /** The server address; the system property truebot.server points it elsewhere. */
-    static final String SERVER = System.getProperty("truebot.server", "http://www.service.example");
+    /** The server address, read at each request; the system property truebot.server sets it. */
+    static String server() {
+        return System.getProperty("truebot.server", "http://www.service.example");
+    }
 
     private T listener;
     Retrofit retrofit;
@@ -61,7 +63,7 @@ public class ApiClient<T extends LogSender> implements LogSender{
         String bluetoothName = arg.getString("kr.co.velvinix.truebot.intent.register_bluetooth_name");
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(SERVER);
+        builder.baseUrl(server());
         builder.client(httpClient);
         retrofit = builder.build();
         service = retrofit.create(ApiService.class);
@@ -84,7 +86,7 @@ public class ApiClient<T extends LogSender> implements LogSender{
         String data = arg.getString("kr.co.velvinix.truebot.intent.data");
 
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(SERVER + "/app/applog.do/");
+        builder.baseUrl(server() + "/app/applog.do/");
         builder.client(httpClient);
         retrofit = builder.build();
         service = retrofit.create(ApiService.class);
