@@ -32,8 +32,11 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
-    @Test
-    public void start() throws Exception {
+    /**
+     * The device the app runs on: the server stand-in started and set as the server address,
+     * location granted and on, Bluetooth LE present and on.
+     */
+    public static ServerStandIn prepareHost() {
         ServerStandIn server = ServerStandIn.start();
         System.setProperty("truebot.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
@@ -41,6 +44,13 @@ public class AppStart {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        return server;
+    }
+
+    @Test
+    public void start() throws Exception {
+        ServerStandIn server = prepareHost();
+        Application app = RuntimeEnvironment.getApplication();
         RobotStandIn.advertise(app, 1);
 
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -2,17 +2,9 @@ package kr.co.velvinix.truebotcontroller;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.location.LocationManager;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +14,7 @@ import java.time.Duration;
 
 import kr.co.velvinix.truebotcontroller.lib.bluetooth.service.DeviceListActivity;
 import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
+import standin.AppStart;
 import standin.RobotStandIn;
 import standin.ServerStandIn;
 
@@ -30,19 +23,10 @@ import standin.ServerStandIn;
  * the way a user connects it.
  */
 public class Robot {
-    public final ServerStandIn server = ServerStandIn.start();
+    public final ServerStandIn server = AppStart.prepareHost();
     public RobotStandIn robot;
     public MainActivity main;
     public ActivityController<MainActivity> controller;
-
-    public Robot() {
-        System.setProperty("truebot.server", server.url());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    }
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
