@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import app.common.AppPreferences;
 import app.remote.control.Direction;
@@ -70,7 +68,7 @@ public class ConnectJobTest {
     public void registersTheConnectedRobot() throws InterruptedException {
         fixture.connect();
         SharedPreferences registered = fixture.main.getSharedPreferences(REGISTER, Context.MODE_PRIVATE);
-        waitFor(() -> registered.contains(REGISTER));
+        Robot.waitFor(() -> registered.contains(REGISTER));
         Map<String, String> form = fixture.server.registrations.get(0);
         assertEquals("TB2612160001", form.get("serialNO"));
         assertEquals("2026-12-16 10:20:30", form.get("createDate"));
@@ -153,14 +151,5 @@ public class ConnectJobTest {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.txt_message)).getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds (answers of the HTTP calls arrive there). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -2,10 +2,8 @@ package kr.co.velvinix.truebotcontroller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -53,10 +51,7 @@ public class LogJobTest {
 
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(next.getController().getLogger().sendPendingLogs());
-        for (long end = System.currentTimeMillis() + 5000; fixture.server.logBodies.isEmpty() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Robot.waitFor(() -> !fixture.server.logBodies.isEmpty());
         assertEquals(saved, JsonParser.parseString(fixture.server.logBodies.get(0)));
     }
 }

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 import app.common.AppPreferences;
 import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
@@ -77,12 +75,12 @@ public class StartJobTest {
     }
 
     @Test
-    public void savedLogsAreUploadedAtStartAndEmptiedOnSuccess() {
+    public void savedLogsAreUploadedAtStartAndEmptiedOnSuccess() throws InterruptedException {
         AppPreferences.INSTANCE.saveLogData(RuntimeEnvironment.getApplication(), SAVED);
         SplashActivity splash = launch();
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        waitFor(() -> AppPreferences.INSTANCE.getLogData(splash).isEmpty());
+        Robot.waitFor(() -> AppPreferences.INSTANCE.getLogData(splash).isEmpty());
         assertEquals(1, fixture.server.logBodies.size());
         JsonArray sent = JsonParser.parseString(fixture.server.logBodies.get(0)).getAsJsonArray();
         assertEquals(JsonParser.parseString(SAVED), sent);
@@ -100,7 +98,7 @@ public class StartJobTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         // The failure answer reaches the splash, which opens the controller again.
-        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Robot.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertEquals(SAVED, AppPreferences.INSTANCE.getLogData(splash));
     }
@@ -147,19 +145,5 @@ public class StartJobTest {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);
-    }
-
-    /** Runs the main looper until the condition holds, for at most 5 s. */
-    private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
