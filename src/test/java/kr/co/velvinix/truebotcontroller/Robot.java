@@ -71,6 +71,8 @@ public class Robot {
     }
 
     public void close() {
+        // ButterKnife re-enables clicks through the main looper; run it so the next test's first click counts.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("truebot.server");
     }
