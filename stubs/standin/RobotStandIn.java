@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import kr.co.velvinix.truebotcontroller.R;
+import shared.core.android.module.common.ble.BleConstants;
 
 /**
  * A stand-in for the robot, which is a device and is not rebuilt here, on Robolectric's Bluetooth
@@ -35,9 +36,9 @@ import kr.co.velvinix.truebotcontroller.R;
  * it, in order.
  */
 public class RobotStandIn {
-    private static final UUID SERVICE = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
-    private static final UUID WRITE_CHARACTERISTIC = UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
-    private static final UUID NOTIFY_CHARACTERISTIC = UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e");
+    private static final UUID SERVICE = UUID.fromString(BleConstants.SERVICE);
+    private static final UUID WRITE_CHARACTERISTIC = UUID.fromString(BleConstants.WRITE_CHARACTERISTIC);
+    private static final UUID NOTIFY_CHARACTERISTIC = UUID.fromString(BleConstants.NOTIFY_CHARACTERISTIC);
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int NOTIFICATION_SIZE = 20;
     private static final String INFO = "Model: TRUEBOT\n"
