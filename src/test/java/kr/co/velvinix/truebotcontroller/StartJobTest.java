@@ -139,7 +139,7 @@ public class StartJobTest {
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
     }
 
-    /** The image resource the view's pending Glide request was given. */
+    /** The image resource the view's Glide request was given. */
     private static Object requestedImage(ImageView view) throws Exception {
         Object request = view.getTag();
         Field model = request.getClass().getDeclaredField("model");
