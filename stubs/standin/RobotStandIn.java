@@ -31,9 +31,9 @@ import shared.core.android.module.common.ble.BleConstants;
 /**
  * A stand-in for the robot, which is a device and is not rebuilt here, on Robolectric's Bluetooth
  * shadows. It advertises a device named with the app's device-name prefix, accepts the GATT
- * connection with its serial service, answers the empty info request with its info lines in
- * notifications of at most 20 bytes once notifications are on, and keeps every packet written to
- * it, in order.
+ * connection with its serial service, answers the empty info request with its own info lines (a
+ * serial from its number, its name in the BLE line) in notifications of at most 20 bytes once
+ * notifications are on, and keeps every packet written to it, in order.
  */
 public class RobotStandIn {
     private static final UUID SERVICE = UUID.fromString(BleConstants.SERVICE);
@@ -42,9 +42,9 @@ public class RobotStandIn {
     private static final UUID CLIENT_CONFIGURATION = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int NOTIFICATION_SIZE = 20;
     private static final String INFO = "Model: TRUEBOT\n"
-            + "Serial: TB2612160001\n"
+            + "Serial: TB261216%04d\n"
             + "Date: 16/12/2026 10:20:30\n"
-            + "BLE: 4.2\n"
+            + "BLE: %s\n"
             + "CS: 3F2A\n"
             + "REV: 1.2\n"
             + "Build: B (1.2)\n";
@@ -53,25 +53,28 @@ public class RobotStandIn {
     public final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     public final String name;
     public final String address;
+    private final String info;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notifyCharacteristic;
     private boolean notifying;
 
-    private RobotStandIn(String name, String address) {
+    private RobotStandIn(String name, String address, String info) {
         this.name = name;
         this.address = address;
+        this.info = info;
     }
 
     /**
      * Robot number n (1 to 255), named prefix + "-" + n in two digits (e.g. "TRUEBOT-01") at
-     * address 00:11:22:33:44:nn, put in the LE scanner's results; call it before the app scans.
+     * address 00:11:22:33:44:nn, with the serial "TB261216" + n in four digits, put in the LE
+     * scanner's results; call it before the app scans.
      */
     public static RobotStandIn advertise(Context context, int number) {
-        RobotStandIn robot = new RobotStandIn(
-                context.getString(R.string.truebot_prefix) + String.format(Locale.ROOT, "-%02d", number),
-                String.format(Locale.ROOT, "00:11:22:33:44:%02X", number));
+        String name = context.getString(R.string.truebot_prefix) + String.format(Locale.ROOT, "-%02d", number);
+        RobotStandIn robot = new RobotStandIn(name, String.format(Locale.ROOT, "00:11:22:33:44:%02X", number),
+                String.format(Locale.ROOT, INFO, number, name));
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(robot.address);
         shadowOf(device).setName(robot.name);
@@ -109,7 +112,7 @@ public class RobotStandIn {
      * Android does before it calls back.
      */
     private void sendInfo(BluetoothGatt gatt) {
-        byte[] info = INFO.getBytes(StandardCharsets.US_ASCII);
+        byte[] info = this.info.getBytes(StandardCharsets.US_ASCII);
         for (int i = 0; i < info.length && notifying; i += NOTIFICATION_SIZE) {
             byte[] value = Arrays.copyOfRange(info, i, Math.min(info.length, i + NOTIFICATION_SIZE));
             notifyCharacteristic.setValue(value);

@@ -56,7 +56,7 @@ public class ConnectJobTest {
         assertEquals("TRUEBOT", info.Model);
         assertEquals("TB2612160001", info.Serial);
         assertEquals("20261216102030", info.Date);
-        assertEquals("4.2", info.BLE);
+        assertEquals(fixture.robot.name, info.BLE);
         assertEquals("3F2A", info.CS);
         assertEquals("1.2", info.REV);
         assertEquals("B(1.2)", info.Build);
@@ -73,7 +73,7 @@ public class ConnectJobTest {
         assertEquals("TB2612160001", form.get("serialNO"));
         assertEquals("2026-12-16 10:20:30", form.get("createDate"));
         assertEquals("1.2", form.get("buildInfo"));
-        assertEquals("4.2", form.get("bluetoothName"));
+        assertEquals(fixture.robot.name, form.get("bluetoothName"));
         assertEquals("TB2612160001", registered.getString(REGISTER, null));
     }
 
@@ -134,7 +134,7 @@ public class ConnectJobTest {
     }
 
     @Test
-    public void choosingAnotherRobotConnectsIt() {
+    public void choosingAnotherRobotConnectsAndRegistersIt() throws InterruptedException {
         MainActivity main = fixture.connect();
         RobotStandIn second = RobotStandIn.advertise(main, 2);
         main.findViewById(R.id.btn_bluetooth).performClick();
@@ -143,6 +143,10 @@ public class ConnectJobTest {
         Robot.idle(3000);
         assertArrayEquals(Direction.START_RCD.buildCommand(null), second.written.get(1));
         assertEquals(second.name, title(main));
+        SharedPreferences registered = main.getSharedPreferences(REGISTER, Context.MODE_PRIVATE);
+        Robot.waitFor(() -> "TB2612160002".equals(registered.getString(REGISTER, null)));
+        Map<String, String> form = fixture.server.registrations.get(fixture.server.registrations.size() - 1);
+        assertEquals(second.name, form.get("bluetoothName"));
     }
 
     private static String title(Activity activity) {
