@@ -74,6 +74,11 @@ public class DriveJobTest {
         Robot.idle(50);
     }
 
+    private void tap(int id) {
+        Robot.tap(fixture.main, id);
+        Robot.idle(50);
+    }
+
     @Test
     public void joystickDrivesEightDirectionsAndStopsOnRelease() throws Exception {
         connect();
@@ -203,7 +208,7 @@ public class DriveJobTest {
                 R.id.btn_color_white, R.id.btn_color_purple};
         Color[] colors = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.WHITE, Color.PURPLE};
         for (int i = 0; i < ids.length; i++) {
-            click(ids[i]);
+            tap(ids[i]);
             assertSent(colors[i].toPacket());
         }
     }
@@ -215,7 +220,7 @@ public class DriveJobTest {
         click(R.id.btn_front);
         assertSent(drive(Direction.STOP, 1), drive(Direction.FRONT, 1));
         for (int speed : new int[]{2, 3, 1}) {
-            click(R.id.img_speed);
+            tap(R.id.img_speed);
             assertSent(drive(Direction.FRONT, speed));
         }
     }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +45,17 @@ public class Robot {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out");
     }
 
+    /** A finger's tap at the view's centre, dispatched from the window, so that it passes what lies over the view. */
+    public static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
     public MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -53,7 +67,7 @@ public class Robot {
     public MainActivity connect() {
         if (main == null) start();
         if (robot == null) robot = RobotStandIn.advertise(main, 1);
-        main.findViewById(R.id.btn_bluetooth).performClick();
+        tap(main, R.id.btn_bluetooth);
         idle(100);
         pick(robot);
         idle(2000);
