@@ -31,17 +31,18 @@ public class AppUtils {
     }
 
     public static String getCurrentTimestamp() {
-        if (getCalendar() == null) return "";
+        Calendar calendar = getCalendar();
+        if (calendar == null) return "";
         // Produces 20 digits: year 4, then month, day, hour, minute and second with 2 each, then
-        // milliseconds padded to 6. Calendar months start at 0, hence the +1.
+        // milliseconds padded to 6, all of one instant. Calendar months start at 0, hence the +1.
         return String.format("%04d%02d%02d%02d%02d%02d%06d",
-                getCalendar().get(Calendar.YEAR),
-                getCalendar().get(Calendar.MONTH) + 1,
-                getCalendar().get(Calendar.DATE),
-                getCalendar().get(Calendar.HOUR_OF_DAY),
-                getCalendar().get(Calendar.MINUTE),
-                getCalendar().get(Calendar.SECOND),
-                getCalendar().get(Calendar.MILLISECOND));
+                calendar.get(Calendar.YEAR),
+                calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DATE),
+                calendar.get(Calendar.HOUR_OF_DAY),
+                calendar.get(Calendar.MINUTE),
+                calendar.get(Calendar.SECOND),
+                calendar.get(Calendar.MILLISECOND));
     }
 
     public static String formatTimestamp(String timestamp) {

@@ -36,8 +36,8 @@ public class LocationHelper {
         locationRequest.setFastestInterval(2000L);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        settingsRequest = builder.build();
         builder.setAlwaysShow(true);
+        settingsRequest = builder.build();
     }
 
     public Boolean isGpsEnabled() {

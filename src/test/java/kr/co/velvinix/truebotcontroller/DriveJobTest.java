@@ -101,6 +101,11 @@ public class DriveJobTest {
         }
         touch(stick, MotionEvent.ACTION_UP, c, c);
         assertSent(drive(Direction.STOP, 1));
+        // a gesture that the system cancels ends as a lift does
+        touch(stick, MotionEvent.ACTION_DOWN, 2 * c, c);
+        assertSent(drive(Direction.RIGHT, 1));
+        touch(stick, MotionEvent.ACTION_CANCEL, 2 * c, c);
+        assertSent(drive(Direction.STOP, 1));
     }
 
     @Test

@@ -45,6 +45,7 @@ class LogCallback implements Callback<ResponseBody>
         catch (IOException e)
         {
             e.printStackTrace();
+            callback.send(e.toString());
         }
     }
 

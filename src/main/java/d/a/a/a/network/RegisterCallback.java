@@ -42,6 +42,7 @@ class RegisterCallback implements Callback<ResponseBody>
         catch (IOException e)
         {
             e.printStackTrace();
+            callback.send(e.toString());
         }
     }
 

@@ -54,6 +54,7 @@ public class JoystickCustomView extends View implements Runnable {
   public JoystickCustomView(Context context) {
     super(context);
     this.context = context;
+    initView();
   }
 
   public JoystickCustomView(Context context, AttributeSet attrs) {
@@ -197,8 +198,8 @@ public class JoystickCustomView extends View implements Runnable {
   }
 
   /**
-   * Only the constructors with an AttributeSet call this. All paints are transparent, so of what
-   * onDraw paints, only the ball bitmap shows.
+   * Every constructor calls this. All paints are transparent, so of what onDraw paints, only the
+   * ball bitmap shows.
    */
   protected void initView() {
     outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -231,10 +232,10 @@ public class JoystickCustomView extends View implements Runnable {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    // Only the base bitmap is released here. The ball bitmap is kept.
-    if (baseBitmap != null) {
-      baseBitmap.recycle();
-    }
+    // Stops the repeats of a touch that is still held.
+    thread.interrupt();
+    // The image loader owns the bitmaps and may hand them out again, so the view only drops its
+    // reference to the base bitmap.
     baseBitmap = null;
   }
 
@@ -282,8 +283,8 @@ public class JoystickCustomView extends View implements Runnable {
   }
 
   /**
-   * A move only updates the position, and the repeat thread reports it. Up recentres and reports
-   * once, and down restarts the repeat thread and reports once.
+   * A move only updates the position, and the repeat thread reports it. Up or cancel recentres and
+   * reports once, and down restarts the repeat thread and reports once.
    */
   @Override
   public boolean onTouchEvent(MotionEvent e) {
@@ -300,7 +301,7 @@ public class JoystickCustomView extends View implements Runnable {
 
     // The redraw runs later, so after ACTION_UP it shows the recentred ball.
     invalidate();
-    if (e.getAction() == MotionEvent.ACTION_UP) {
+    if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
       posX = (int) centerX;
       posY = (int) centerY;
       // Stops the repeats. The final report is taken at the centre, with power 0.

@@ -18,12 +18,14 @@ public class VersionDTO {
           AppPreferences.INSTANCE.getTrueInfo(mContext).REV;
 
       // With no REV, it takes the text between the first '(' and ')' of Build. For example, "X
-      // (1.2)" gives "1.2". A Build with no ')' throws.
+      // (1.2)" gives "1.2". A Build without both keeps the version empty.
       if (TextUtils.isEmpty(version)) {
         String Build =AppPreferences.INSTANCE.getTrueInfo(mContext).Build;
         int startIndex = Build.indexOf("(");
         int endIndex = Build.indexOf(")");
-        version = Build.substring(startIndex + 1, endIndex);
+        if (startIndex >= 0 && endIndex > startIndex) {
+          version = Build.substring(startIndex + 1, endIndex);
+        }
         Log.e("[TRUETRUE TAG] ", "TrueTrue ver = " + version);
       }
 

@@ -26,6 +26,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
     ImageView imgSplash;
 
     private LogManager logHelper;
+    private final Handler handler = new Handler();
 
     /**
      * Any log callback ends the splash; the log content is ignored.
@@ -61,6 +62,13 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
         this.showSplash();
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving before the delay ends drops the pending move to the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void showSplash() {
         Locale locale;
         // Configuration.getLocales() is only available from API 24
@@ -80,7 +88,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
 
         // A false result waits 800 ms before opening main; true opens it at once.
         if (!this.logHelper.sendPendingLogs()) {
-            (new Handler()).postDelayed(new NavigateToMainTask(this), 800L);
+            handler.postDelayed(new NavigateToMainTask(this), 800L);
         } else {
             this.navigateToMain();
         }

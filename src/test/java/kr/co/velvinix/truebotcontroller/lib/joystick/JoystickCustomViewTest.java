@@ -1,17 +1,23 @@
 package kr.co.velvinix.truebotcontroller.lib.joystick;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class JoystickCustomViewTest {
@@ -50,5 +56,32 @@ public class JoystickCustomViewTest {
         assertEquals(50, touch(35, 0)[1]);
         assertEquals(100, touch(70, 0)[1]);
         assertEquals(100, touch(0, 700)[1]);
+    }
+
+    @Test
+    public void viewMadeInCodeDraws() {
+        JoystickCustomView made = new JoystickCustomView(RuntimeEnvironment.getApplication());
+        made.layout(0, 0, 200, 200);
+        made.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void detachEndsTheRepeatsAndLeavesTheLoadersBitmap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(stick);
+        // the image loader hands the base bitmap over, and keeps it in its cache
+        Bitmap base = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        new CircleBitmapTarget(stick).onResourceReady(base, null);
+        stick.setListener((angle, power, direction) -> { }, 100);
+        long now = SystemClock.uptimeMillis();
+        stick.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 150, 100, 0));
+        Field field = JoystickCustomView.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread repeats = (Thread) field.get(stick);
+
+        ((ViewGroup) stick.getParent()).removeView(stick);
+        repeats.join(2000);
+        assertFalse(repeats.isAlive());
+        assertFalse(base.isRecycled());
     }
 }

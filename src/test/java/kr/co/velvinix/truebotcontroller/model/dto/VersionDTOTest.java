@@ -24,6 +24,9 @@ public class VersionDTOTest {
     @Test
     public void robotVersionIsRevElseBuildInParentheses() {
         assertEquals("", robotVersion());
+        // info with neither REV nor a Build in parentheses
+        AppPreferences.INSTANCE.saveTrueInfo(context, new TrueInfoDTO());
+        assertEquals("", robotVersion());
 
         TrueInfoDTO info = new TrueInfoDTO();
         info.Build = "TB-2 (1.7) 2016";
