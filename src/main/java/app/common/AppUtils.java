@@ -89,7 +89,7 @@ public class AppUtils {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(containerViewId, fragment);
         // fade transition
-        transaction.setTransition(4099);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         transaction.commit();
 
         return fragment;

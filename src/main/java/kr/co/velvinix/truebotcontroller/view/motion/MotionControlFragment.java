@@ -255,7 +255,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
         // Above API 28 the location setting matters for Bluetooth connection, so GPS state is
         // checked before continuing.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == LocationConstants.REQUEST_CHECK_SETTINGS) {
                     Log.d("GPS", "onActivityResult: SUCCESS");
@@ -401,7 +401,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     public void onClickBluetooth() {
         Log.d("[TRUETRUE TAG] ", "Click change Bluetooth Img");
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             if (!new LocationHelper(getContext()).isGpsEnabled()) {
                 showMessageDialog(getString(R.string.info_permission_do_not_gps_have));
                 return;

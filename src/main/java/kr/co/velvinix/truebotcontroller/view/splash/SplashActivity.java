@@ -72,7 +72,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
     public void showSplash() {
         Locale locale;
         // Configuration.getLocales() is only available from API 24
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             locale = this.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = this.getResources().getConfiguration().locale;

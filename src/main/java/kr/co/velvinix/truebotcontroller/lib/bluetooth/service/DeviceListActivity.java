@@ -1,5 +1,6 @@
 package kr.co.velvinix.truebotcontroller.lib.bluetooth.service;
 
+import android.Manifest;
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -82,7 +83,7 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
         }
         BluetoothLeScannerCompat scanner = BluetoothLeScannerCompat.getScanner();
         ScanSettings.Builder builder = new ScanSettings.Builder();
-        builder.setScanMode(2);
+        builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
         builder.setReportDelay(1000L);
         builder.setUseHardwareBatchingIfSupported(false);
         scanner.startScan(null, builder.build(), scanCallback);
@@ -98,7 +99,7 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
      */
     private void requestScan() {
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
-            super.checkPermissions(this,new String[]{"android.permission.ACCESS_FINE_LOCATION"});
+            super.checkPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         } else {
             // Clears old rows before a new scan, the same as onGranted does.
             devices.clear();
