@@ -79,8 +79,7 @@ public enum AppPreferences {
 
     public String getLogData(final Context c) {
         SharedPreferences p = c.getSharedPreferences(PREF_KEY_LOG_DATA, Context.MODE_PRIVATE);
-        String logData = p.getString(PREF_KEY_LOG_DATA, "");
-        return logData;
+        return p.getString(PREF_KEY_LOG_DATA, "");
     }
 
     public void saveRegisterTrue(final Context c, final String trueID) {
@@ -96,9 +95,7 @@ public enum AppPreferences {
         // Returns null when nothing has been saved; callers must handle that case.
         if (!json.isEmpty() && !json.equals("")) {
             Gson gson = new Gson();
-            TrueInfoDTO trueInfoDTO = gson.fromJson(json, TrueInfoDTO.class);
-
-            return trueInfoDTO;
+            return gson.fromJson(json, TrueInfoDTO.class);
         }
         return null;
     }

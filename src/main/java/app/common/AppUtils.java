@@ -50,7 +50,7 @@ public class AppUtils {
         // Needs at least 14 characters, or the result is an empty string. Only those 14 are used,
         // so the trailing millisecond digits from getCurrentTimestamp are dropped.
         if (timestamp == null || timestamp.length() < 14) return "";
-        String formanttedTimestamp = String.format("%s-%s-%s %s:%s:%s",
+        return String.format("%s-%s-%s %s:%s:%s",
                 timestamp.substring(0, 4),
                 timestamp.substring(4, 6),
                 timestamp.substring(6, 8),
@@ -58,7 +58,6 @@ public class AppUtils {
                 timestamp.substring(10, 12),
                 timestamp.substring(12, 14)
         );
-        return formanttedTimestamp;
     }
 
 
@@ -132,8 +131,8 @@ public class AppUtils {
     public static String getAppVersion(final Context c) {
         PackageManager pm = c.getPackageManager();
         try {
-            PackageInfo piWA = pm.getPackageInfo(c.getPackageName(), 0);
-            return piWA.versionName;
+            PackageInfo packageInfo = pm.getPackageInfo(c.getPackageName(), 0);
+            return packageInfo.versionName;
         } catch (Exception e) {
             // Returns an empty string if the package lookup fails.
             return "";

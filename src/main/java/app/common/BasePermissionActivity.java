@@ -35,11 +35,10 @@ public abstract class BasePermissionActivity extends Activity {
                 permissionAlert = getString(R.string.bt_permission_alert);
             }
         }
-        PermissionActivity helper = permissionHelper;
-        helper.setPermissions(permissions);
-        helper.setListener(permissionListener);
-        helper.setMessage(permissionAlert);
-        helper.checkPermissions();
+        permissionHelper.setPermissions(permissions);
+        permissionHelper.setListener(permissionListener);
+        permissionHelper.setMessage(permissionAlert);
+        permissionHelper.checkPermissions();
     }
 
     /**

@@ -43,7 +43,7 @@ class LocationSettingsFailureListener implements OnFailureListener {
                 // The user can only fix this in system settings, so it is logged and shown as a
                 // toast.
                 Log.e("ContentValues", errorMessage);
-                Toast.makeText((Activity) owner.context, errorMessage, Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.context, errorMessage, Toast.LENGTH_LONG).show();
                 break;
         }
     }

@@ -193,8 +193,7 @@ public class JoystickCustomView extends View implements Runnable {
    * and the touch clamp keeps it at about 100 or below.
    */
   final int getPower() {
-    int power = (int) (100 * Math.sqrt((posX - centerX) * (posX - centerX) + (posY - centerY) * (posY - centerY)) / radius);
-    return power;
+    return (int) (100 * Math.sqrt((posX - centerX) * (posX - centerX) + (posY - centerY) * (posY - centerY)) / radius);
   }
 
   /**

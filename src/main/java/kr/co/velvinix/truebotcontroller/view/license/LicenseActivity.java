@@ -3,7 +3,6 @@ package kr.co.velvinix.truebotcontroller.view.license;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +44,7 @@ public class LicenseActivity extends BaseDialogActivity {
 	}
 
 	private void setupRecyclerView() {
-		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_license);
+		RecyclerView recyclerView = findViewById(R.id.list_license);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 		adapter = new LicenseAdapter( this);
 		recyclerView.setAdapter(adapter);
@@ -64,7 +63,7 @@ public class LicenseActivity extends BaseDialogActivity {
 		else
 			lang = getResources().getConfiguration().locale.getLanguage();
 		// A Korean UI gets the Korean logo. Any other language falls back to the English one.
-		AppUtils.loadImage(this, (ImageView)findViewById(R.id.img_logo_title), lang.equals("ko") ? R.drawable.logo_gate_ko : R.drawable.logo_gate_en);
+		AppUtils.loadImage(this, findViewById(R.id.img_logo_title), lang.equals("ko") ? R.drawable.logo_gate_ko : R.drawable.logo_gate_en);
 		setCloseListener();
 		// The adapter must exist before loadLicenses, which calls it directly.
 		setupRecyclerView();

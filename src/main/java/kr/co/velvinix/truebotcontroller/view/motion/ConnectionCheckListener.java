@@ -18,7 +18,7 @@ class ConnectionCheckListener implements DialogListener {
     @Override
     public void onConfirm() {
         LocationHelper helper = new LocationHelper(fragment.getContext());
-        helper.checkGpsEnabled(new ConnectionCheckCallback(ConnectionCheckListener.this));
+        helper.checkGpsEnabled(new ConnectionCheckCallback(this));
     }
     
 }

@@ -17,7 +17,7 @@ class DismissErrorRunnable implements Runnable {
         // gyro error message.
         if (fragment.dialog.isShowing()) {
             fragment.dialog.dismiss();
-            MessageDialog.showMessage(fragment.getActivity(), fragment.getString(R.string.error_gyro_do_not_lodding), false).setListener(new EmptyDismissListener(DismissErrorRunnable.this));
+            MessageDialog.showMessage(fragment.getActivity(), fragment.getString(R.string.error_gyro_do_not_lodding), false).setListener(new EmptyDismissListener(this));
         }
     }
 }

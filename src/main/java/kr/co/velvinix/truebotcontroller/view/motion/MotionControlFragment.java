@@ -485,7 +485,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     public void powerLevelClick(View view) {
         motionPresenter.pauseMotion();
-        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), (ImageView)view, speedDrawables);
+        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), view, speedDrawables);
         motionPresenter.dismissDialog();
     }
 
@@ -551,9 +551,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
             if (imgColorButton[i].getId() == byIndex.getButtonId()) {
                 AppUtils.loadImage(getActivity(), imgColorButton[i], byIndex.getOnDrawable());
             } else {
-                ImageView view = imgColorButton[i];
-                int drawableId = byIndex.getColorDrawable(view);
-                AppUtils.loadImage(getActivity(), view, drawableId);
+                AppUtils.loadImage(getActivity(), imgColorButton[i], byIndex.getColorDrawable(imgColorButton[i]));
             }
         }
     }

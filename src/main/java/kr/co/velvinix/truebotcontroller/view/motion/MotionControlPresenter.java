@@ -145,7 +145,6 @@ public class MotionControlPresenter implements MotionControlView {
     public Color getCommandForIndex(int index) {
         // An index outside 0 to 5 throws before any colour is sent.
         this.connectionManager.getBluetoothService().writeColor(COLORS[index], false);
-        Color action = COLORS[index];
         LogControllerDTO logControllerDTO = new LogControllerDTO();
         logControllerDTO.setType(COLORS[index].getTypeCode());
         logControllerDTO.setAction(LogControllerDTO.ACTION_TYPE.ACTION.toString());
@@ -153,7 +152,7 @@ public class MotionControlPresenter implements MotionControlView {
         logControllerDTO.setSpeed(this.speedLevel.getSpeedName());
         logControllerDTO.setDirection(this.direction.toString());
         sendLog(logControllerDTO);
-        return action;
+        return COLORS[index];
     }
 
     @Override

@@ -58,7 +58,7 @@ public class SplashActivity extends BaseDialogActivity implements SplashListener
         this.logHelper = new LogManager(this);
         // Registered before sendPendingLogs so its callbacks reach this activity.
         this.logHelper.setListener(this);
-        PreferenceHolder.PREFS.setBatteryEnabled(this, Boolean.valueOf(false));
+        PreferenceHolder.PREFS.setBatteryEnabled(this, false);
         this.showSplash();
     }
 

@@ -258,10 +258,10 @@ public class DeviceListActivity extends BasePermissionActivity implements Permis
                 convertView = LayoutInflater.from(context).inflate(R.layout.cell_bt_device_list, null);
                 holder = new ViewHolder();
 
-                holder.container = (LinearLayout) convertView.findViewById(R.id.layout_container);
-                holder.rssiIcon = (ImageView) convertView.findViewById(R.id.img_bt_rssi);
-                holder.nameText = (TextView) convertView.findViewById(R.id.txt_bt_name);
-                holder.addressText = (TextView) convertView.findViewById(R.id.txt_bt_address);
+                holder.container = convertView.findViewById(R.id.layout_container);
+                holder.rssiIcon = convertView.findViewById(R.id.img_bt_rssi);
+                holder.nameText = convertView.findViewById(R.id.txt_bt_name);
+                holder.addressText = convertView.findViewById(R.id.txt_bt_address);
 
                 convertView.setTag(holder);
             } else {
