@@ -380,8 +380,8 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     public void updatePowerButtons() {
-        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), btnPower, speedDrawables);
-        motionPresenter.dismissDialog();
+        motionPresenter.getSpeedLevel().setSpeedImage(getActivity(), btnPower, speedDrawables);
+        motionPresenter.sendState();
     }
 
     public void getBluetoothConnectStatus() {
@@ -484,9 +484,9 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     public void powerLevelClick(View view) {
-        motionPresenter.pauseMotion();
-        motionPresenter.getProgressDialog().setSpeedImage(getActivity(), view, speedDrawables);
-        motionPresenter.dismissDialog();
+        motionPresenter.cycleSpeedLevel();
+        motionPresenter.getSpeedLevel().setSpeedImage(getActivity(), view, speedDrawables);
+        motionPresenter.sendState();
     }
 
     public void radioSelectMotionTypeButtonClick(View view) {
@@ -542,7 +542,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     public void setColorRobot(View view) {
         // change Drawable
         int index = indexOfColorId(view.getId());
-        Color item = motionPresenter.getCommandForIndex(index);
+        Color item = motionPresenter.sendColor(index);
         applyColorState(item);
     }
 

@@ -11,7 +11,7 @@ import kr.co.velvinix.truebotcontroller.view.main.MainActivity;
 
 public class MotionControlPresenter implements MotionControlView {
     /**
-     * Array order defines the index accepted by getCommandForIndex, so 0 is RED and 5 is PURPLE.
+     * Array order defines the index accepted by sendColor, so 0 is RED and 5 is PURPLE.
      */
     public static final Color[] COLORS = new Color[]{Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.WHITE, Color.PURPLE};
     private MotionType inputMode = MotionType.JOYSTICK;
@@ -24,7 +24,7 @@ public class MotionControlPresenter implements MotionControlView {
      * Set by setPowerLevel. In joystick mode, non-STOP directions are only accepted while this
      * exceeds 80.
      */
-    private int height = 0;
+    private int power = 0;
 
     /**
      * The host must already return its MainActivity, because the controller is read once here and
@@ -89,7 +89,7 @@ public class MotionControlPresenter implements MotionControlView {
 
     @Override
     public void setPowerLevel(int level) {
-        this.height = level;
+        this.power = level;
     }
 
     @Override
@@ -97,9 +97,9 @@ public class MotionControlPresenter implements MotionControlView {
         // BUTTON mode resends every press, even a repeated direction. Other modes act only when
         // the direction changes.
         if (MotionType.BUTTON == this.inputMode || getDirection() != direction) {
-            // Joystick input below height 81 is ignored unless it is STOP, so stopping always goes
+            // Joystick input below power 81 is ignored unless it is STOP, so stopping always goes
             // through.
-            if (this.inputMode != MotionType.JOYSTICK || this.height > 80 || direction == Direction.STOP) {
+            if (this.inputMode != MotionType.JOYSTICK || this.power > 80 || direction == Direction.STOP) {
                 Log.d("TEST", direction.toString() + " -> " + direction.toString());
                 this.direction = direction;
                 Log.d("[TRUETRUE TAG] ", direction.toString());
@@ -142,7 +142,7 @@ public class MotionControlPresenter implements MotionControlView {
     }
 
     @Override
-    public Color getCommandForIndex(int index) {
+    public Color sendColor(int index) {
         // An index outside 0 to 5 throws before any colour is sent.
         this.connectionManager.getBluetoothService().writeColor(COLORS[index], false);
         LogControllerDTO logControllerDTO = new LogControllerDTO();
@@ -157,9 +157,9 @@ public class MotionControlPresenter implements MotionControlView {
 
     @Override
     public void resetMotion() {
-        // Clearing height means joystick commands stay blocked until the power level again exceeds
+        // Clearing power means joystick commands stay blocked until the power level again exceeds
         // 80.
-        this.height = 0;
+        this.power = 0;
         this.direction = Direction.STOP;
         // STOP is sent regardless of connection. The END_RCD command is only sent when a
         // connection exists.
@@ -171,7 +171,7 @@ public class MotionControlPresenter implements MotionControlView {
 
     // Cycles to the next speed level and logs the change.
     @Override
-    public void pauseMotion() {
+    public void cycleSpeedLevel() {
         LogControllerDTO logControllerDTO = new LogControllerDTO();
         // Cycles 1 to 2 to 3 and back to 1. Each type code records the level being switched to.
         switch (this.speedLevel.ordinal()) {
@@ -195,19 +195,15 @@ public class MotionControlPresenter implements MotionControlView {
     }
 
     @Override
-    public SpeedLevel getProgressDialog() {
+    public SpeedLevel getSpeedLevel() {
         return this.speedLevel;
-    }
-
-    @Override
-    public void dismissDialog() {
-        sendState();
     }
 
     public Direction getDirection() {
         return this.direction;
     }
 
+    @Override
     public void sendState() {
         Bundle bundle = new Bundle();
         // The speed travels as the enum's numeric string, "1" to "3".

@@ -10,7 +10,7 @@ import app.remote.control.Direction;
  */
 public interface MotionControlView extends BaseView {
 
-    Direction createMotionCommand(float sensorX, float sensorY, float stiltX, boolean isSensorMove);
+    Direction createMotionCommand(float xValue, float yValue, float zValue, boolean isLandScape);
 
     MotionType getMotionType();
 
@@ -18,15 +18,15 @@ public interface MotionControlView extends BaseView {
 
     void setLastCommand(Direction direction);
 
-    Color getCommandForIndex(int index);
+    Color sendColor(int index);
 
     void resetMotion();
 
-    void pauseMotion();
+    void cycleSpeedLevel();
 
     void setPowerLevel(int level);
 
-    SpeedLevel getProgressDialog();
+    SpeedLevel getSpeedLevel();
     
-    void dismissDialog();
+    void sendState();
 }
