@@ -29,7 +29,7 @@ public class LoadingDialogFragment extends Fragment implements DialogHost {
         super.onDestroy();
     }
 
-    public MainActivity getMainActivity2() {
+    public MainActivity getMainActivity() {
         // Throws ClassCastException unless getActivity() returns a MainActivity.
         return (MainActivity) getActivity();
     }

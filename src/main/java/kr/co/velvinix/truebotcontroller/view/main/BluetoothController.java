@@ -30,7 +30,7 @@ public class BluetoothController implements BluetoothCallback, MainContract {
 
     private ConnectionState state = ConnectionState.NONE;
 
-    boolean reconnecting = false;
+    boolean disconnecting = false;
     String deviceAddress = null;
 
     private boolean infoRequested = false;
@@ -209,10 +209,10 @@ public class BluetoothController implements BluetoothCallback, MainContract {
 
             case "disconnect":
                 initBluetoothService();
-                if (!reconnecting && deviceAddress != null) {
+                if (!disconnecting && deviceAddress != null) {
                     new Handler().postDelayed(new ConnectDeviceRunnable(this), 1_000);
                 }
-                reconnecting = false;
+                disconnecting = false;
 
                 logger.addConnectionLog(activity, false);
                 break;
@@ -277,9 +277,9 @@ public class BluetoothController implements BluetoothCallback, MainContract {
         this.deviceAddress = deviceAddress;
     }
 
-    public void reconnect() {
+    public void disconnect() {
         if (bluetoothService!=null && bluetoothService.getDevice()!=null) {
-            reconnecting = true;
+            disconnecting = true;
             dismissNotification();
         }
     }

@@ -16,7 +16,7 @@ class DisconnectDialogListener implements DialogListener {
         activity.controller.getBluetoothService().setState(BluetoothService.State.NONE);
 
         if (activity.motionFragment != null) {
-            activity.onConnectionLost();
+            activity.hideConnectingDialog();
             activity.setMotionControlEnabled(false);
         }
     }

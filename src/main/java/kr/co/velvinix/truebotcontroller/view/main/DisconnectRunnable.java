@@ -14,7 +14,7 @@ class DisconnectRunnable implements Runnable {
         controller.resetState();
 
         if (controller.getBluetoothService() != null && controller.getBluetoothService().getDevice() != null) {
-            controller.reconnecting = true;
+            controller.disconnecting = true;
             controller.bluetoothService.stopNotification();
         }
     }

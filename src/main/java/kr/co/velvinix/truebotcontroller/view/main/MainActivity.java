@@ -104,7 +104,7 @@ public class MainActivity extends BaseDialogActivity implements BluetoothCallbac
 
     @Override
     protected void onDestroy() {
-        controller.reconnect();
+        controller.disconnect();
         super.onDestroy();
     }
 
@@ -152,7 +152,7 @@ public class MainActivity extends BaseDialogActivity implements BluetoothCallbac
     }
 
     @Override
-    public void onConnectionLost() {
+    public void hideConnectingDialog() {
         hideDialog();
     }
 

@@ -10,5 +10,5 @@ public interface MainView extends BaseView {
     void showConnectFailedDialog();
     void showBleNotSupportedDialog();
 
-    void onConnectionLost();
+    void hideConnectingDialog();
 }

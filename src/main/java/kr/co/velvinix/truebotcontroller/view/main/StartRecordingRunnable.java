@@ -20,7 +20,7 @@ class StartRecordingRunnable implements Runnable {
             controller.recordingStarted = true;
             controller.logger.addConnectionLog(controller.activity, true);
 
-            controller.view.onConnectionLost();
+            controller.view.hideConnectingDialog();
         }
     }
 }

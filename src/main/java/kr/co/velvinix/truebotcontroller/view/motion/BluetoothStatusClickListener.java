@@ -18,6 +18,6 @@ class BluetoothStatusClickListener extends butterknife.internal.DebouncingOnClic
 
     @Override
     public void doClick(View view) {
-        this.fragment.getBluetoothConnectStatus();
+        this.fragment.onClickBluetoothConnectStatus();
     }
 }

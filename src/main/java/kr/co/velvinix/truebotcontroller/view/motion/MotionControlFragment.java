@@ -259,7 +259,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == LocationConstants.REQUEST_CHECK_SETTINGS) {
                     Log.d("GPS", "onActivityResult: SUCCESS");
-                    getMainActivity2().getController().getBluetoothService().enableBluetooth();
+                    getMainActivity().getController().getBluetoothService().enableBluetooth();
                 } else {
                     Log.d("GPS", "onActivityResult: Fail");
                     // Still falls through to the request code 100 check below.
@@ -291,7 +291,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
     }
 
     @Override
-    public void onMessage(BleResult type, String msg) {
+    public void onMessage(BleResult response, String functionName) {
 
     }
 
@@ -314,13 +314,13 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
 
     @Override
     public MainActivity getMainActivity() {
-        return super.getMainActivity2();
+        return super.getMainActivity();
     }
 
     @Override
     public void highlightButton(Direction direction) {
-        for (int head = 0; head < btnControllerArray.length; head++) {
-            btnControllerArray[head].setBackgroundResource(buttonDrawables[head]);
+        for (int i = 0; i < btnControllerArray.length; i++) {
+            btnControllerArray[i].setBackgroundResource(buttonDrawables[i]);
         }
         // Same ordinal-minus-one mapping as the arrays above. For example, FRONT maps to index 2.
         int targetIndex = direction.ordinal() - 1;
@@ -370,7 +370,7 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         if (connected) {
             // Any null in the device lookup chain leaves the title unchanged.
             try {
-                txtTitle.setText(getMainActivity2().getController().getBluetoothService().getDevice().getName());
+                txtTitle.setText(getMainActivity().getController().getBluetoothService().getDevice().getName());
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
@@ -384,12 +384,12 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         motionPresenter.sendState();
     }
 
-    public void getBluetoothConnectStatus() {
+    public void onClickBluetoothConnectStatus() {
         if (getMainActivity().getController().isRecording()) {
             // The preference is written before disconnecting, then the disconnect is logged.
             PreferenceHolder.PREFS.setBatteryEnabled(getMainActivity(), true);
-            getMainActivity().getController().reconnect();
-            getMainActivity2().getController().getLogger().addLog(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0019));
+            getMainActivity().getController().disconnect();
+            getMainActivity().getController().getLogger().addLog(getMainActivity(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0019));
         } else {
             showAlertDialog(getString(R.string.do_not_connect_bt));
         }
@@ -407,11 +407,11 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
                 return;
             }
         }
-        getMainActivity2().getController().getBluetoothService().enableBluetooth();
+        getMainActivity().getController().getBluetoothService().enableBluetooth();
     }
 
     public void onClickHelp() {
-        getMainActivity2().getController().getLogger().addLog(getMainActivity2(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0011));
+        getMainActivity().getController().getLogger().addLog(getMainActivity(), new LogControllerDTO(LogControllerDTO.TYPE_CODE.C0011));
         startActivity(new Intent(getActivity(), HelpBluetoothActivity.class));
     }
 
@@ -546,12 +546,12 @@ public class MotionControlFragment extends LoadingDialogFragment implements Blue
         applyColorState(item);
     }
 
-    private void applyColorState(Color byIndex) {
+    private void applyColorState(Color color) {
         for (int i = 0; i < imgColorButton.length; i++) {
-            if (imgColorButton[i].getId() == byIndex.getButtonId()) {
-                AppUtils.loadImage(getActivity(), imgColorButton[i], byIndex.getOnDrawable());
+            if (imgColorButton[i].getId() == color.getButtonId()) {
+                AppUtils.loadImage(getActivity(), imgColorButton[i], color.getOnDrawable());
             } else {
-                AppUtils.loadImage(getActivity(), imgColorButton[i], byIndex.getColorDrawable(imgColorButton[i]));
+                AppUtils.loadImage(getActivity(), imgColorButton[i], color.getColorDrawable(imgColorButton[i]));
             }
         }
     }

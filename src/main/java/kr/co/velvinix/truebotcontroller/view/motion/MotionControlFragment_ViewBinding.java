@@ -77,7 +77,7 @@ public class MotionControlFragment_ViewBinding implements Unbinder {
         bluetoothButton = bluetoothView;
         bluetoothButton.setOnClickListener(new BluetoothClickListener(this, fragment));
 
-        View bluetoothStatusView = Utils.findRequiredView(view, R.id.btn_bluetooth_connect_status, "field 'btnBluetoothConnectStatus' and method 'getBluetoothConnectStatus'");
+        View bluetoothStatusView = Utils.findRequiredView(view, R.id.btn_bluetooth_connect_status, "field 'btnBluetoothConnectStatus' and method 'onClickBluetoothConnectStatus'");
         fragment.btnBluetoothConnectStatus = Utils.castView(bluetoothStatusView, R.id.btn_bluetooth_connect_status, "field 'btnBluetoothConnectStatus'", ImageView.class);
         bluetoothStatusButton = bluetoothStatusView;
         bluetoothStatusButton.setOnClickListener(new BluetoothStatusClickListener(this, fragment));
