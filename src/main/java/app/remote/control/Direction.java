@@ -56,18 +56,18 @@ public enum Direction {
         }
         int speed = null != speedResp ? Integer.parseInt(speedResp) : 0;
 
-        int fSide, bSide, fDiagnose, bDiagnose, f, b;
+        int fSide, bSide, fDiagonal, bDiagonal, f, b;
 
         // The speed level selects the motor power values used below
         switch (speed) {
             case 1:
                 fSide = bSide = 40;
-                fDiagnose = bDiagnose = 20;
+                fDiagonal = bDiagonal = 20;
                 f = b = 20;
                 break;
             case 2:
                 fSide = bSide = 60;
-                fDiagnose = bDiagnose = 30;
+                fDiagonal = bDiagonal = 30;
                 f = 45;
                 b = 35;
                 break;
@@ -75,8 +75,8 @@ public enum Direction {
             // at or under 100, so the byte casts never wrap.
             default:
                 fSide = bSide = 100;
-                fDiagnose = 50;
-                bDiagnose = 40;
+                fDiagonal = 50;
+                bDiagonal = 40;
                 f = b = 100;
                 break;
         }
@@ -107,7 +107,7 @@ public enum Direction {
                 res = new byte[8];
                 res[0] = (byte) 0x4D;
                 res[1] = (byte) 0x7E;
-                res[2] = (byte) fDiagnose;
+                res[2] = (byte) fDiagonal;
                 res[3] = (byte) fSide;
                 break;
             // LEFT and RIGHT use fixed values that ignore speed. LEFT sets byte 4, RIGHT sets byte
@@ -124,7 +124,7 @@ public enum Direction {
                 res = new byte[8];
                 res[0] = (byte) 0x4D;
                 res[1] = (byte) 0x7E;
-                res[2] = (byte)bDiagnose;
+                res[2] = (byte)bDiagonal;
                 res[3] = (byte)bSide;
                 res[4] = (byte) 1;
                 res[5] = (byte) 1;
@@ -143,7 +143,7 @@ public enum Direction {
                 res[0] = (byte) 0x4D;
                 res[1] = (byte) 0x7E;
                 res[2] = (byte)bSide;
-                res[3] = (byte)bDiagnose;
+                res[3] = (byte)bDiagonal;
                 res[4] = (byte) 1;
                 res[5] = (byte) 1;
                 break;
@@ -160,7 +160,7 @@ public enum Direction {
                 res[0] = (byte) 0x4D;
                 res[1] = (byte) 0x7E;
                 res[2] = (byte) fSide;
-                res[3] = (byte) fDiagnose;
+                res[3] = (byte) fDiagonal;
                 break;
             case FRONT:
                 res = new byte[8];

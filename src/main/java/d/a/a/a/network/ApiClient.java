@@ -58,7 +58,7 @@ public class ApiClient<T extends LogSender> implements LogSender{
     public void register(Bundle arg, LogSender callback)
     {
         String serialNo = arg.getString("kr.co.velvinix.truebot.intent.register_serial_no");
-        String osName = arg.getString("kr.co.velvinix.truebot.intent.register_date");
+        String createDate = arg.getString("kr.co.velvinix.truebot.intent.register_date");
         String buildInfo = arg.getString("kr.co.velvinix.truebot.intent.register_build_info");
         String bluetoothName = arg.getString("kr.co.velvinix.truebot.intent.register_bluetooth_name");
 
@@ -67,7 +67,7 @@ public class ApiClient<T extends LogSender> implements LogSender{
         builder.client(httpClient);
         retrofit = builder.build();
         service = retrofit.create(ApiService.class);
-        service.sendDeviceInfo(serialNo,osName,buildInfo, bluetoothName, "").enqueue(new RegisterCallback(this, callback));
+        service.sendDeviceInfo(serialNo,createDate,buildInfo, bluetoothName, "").enqueue(new RegisterCallback(this, callback));
     }
 
     @Override

@@ -276,9 +276,9 @@ public class JoystickCustomView extends View implements Runnable {
     posY = getWidth() / 2;
     // Integer division happens first. For example, 300 px gives 150, so the ball radius is 45 and
     // the travel radius is 105.
-    double radius_ = Math.min(w, h) / 2;
-    ballRadius = (int) (radius_ * 0.3);
-    radius = (int) (radius_ * 0.7);
+    double halfSize = Math.min(w, h) / 2;
+    ballRadius = (int) (halfSize * 0.3);
+    radius = (int) (halfSize * 0.7);
   }
 
   /**

@@ -179,18 +179,18 @@ public class LogControllerDTO {
    * Each byte is written as signed hex with no padding. For example, {0x0A, 0x80} becomes "[a,
    * ffffff80]", and an empty array gives "[]".
    */
-  public void setProtocol(byte[] protocolString) {
+  public void setProtocol(byte[] protocolBytes) {
     StringBuffer buffer = new StringBuffer();
 
     buffer.append("[");
 
     int cnt = 0;
 
-    for (byte byteCode : protocolString) {
+    for (byte byteCode : protocolBytes) {
       buffer.append(String.format("%s", Integer.toHexString(byteCode)));
       cnt += 1;
 
-      if (cnt < protocolString.length) {
+      if (cnt < protocolBytes.length) {
         buffer.append(", ");
       }
     }

@@ -20,11 +20,11 @@ public class VersionDTO {
       // With no REV, it takes the text between the first '(' and ')' of Build. For example, "X
       // (1.2)" gives "1.2". A Build without both keeps the version empty.
       if (TextUtils.isEmpty(version)) {
-        String Build =AppPreferences.INSTANCE.getTrueInfo(mContext).Build;
-        int startIndex = Build.indexOf("(");
-        int endIndex = Build.indexOf(")");
+        String build =AppPreferences.INSTANCE.getTrueInfo(mContext).Build;
+        int startIndex = build.indexOf("(");
+        int endIndex = build.indexOf(")");
         if (startIndex >= 0 && endIndex > startIndex) {
-          version = Build.substring(startIndex + 1, endIndex);
+          version = build.substring(startIndex + 1, endIndex);
         }
         Log.e("[TRUETRUE TAG] ", "TrueTrue ver = " + version);
       }

@@ -81,18 +81,18 @@ public class BluetoothController implements BluetoothCallback, MainContract {
         Log.d("[TRUETRUE TAG] ", infoBuffer.toString());
         Log.d("[TRUETRUE TAG] ", "-----------------");
 
-        String[] splits = infoBuffer.toString().split("\n");
+        String[] lines = infoBuffer.toString().split("\n");
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append("{" );
 
         int i = 0;
-        for (String s : splits) {
-            String[] splits1 = s.split(":");
-            if(splits1.length > 2 && splits1[0].contains("Date"))
+        for (String s : lines) {
+            String[] parts = s.split(":");
+            if(parts.length > 2 && parts[0].contains("Date"))
             {
-                String[] splits2 = splits1[1].split(" ");
-                String[] splits3 = splits2[1].split("/");
-                s = splits1[0] +":" + (splits3[2]+splits3[1]+splits3[0]) + splits2[2] + splits1[2] + splits1[3];
+                String[] dateAndHour = parts[1].split(" ");
+                String[] dayMonthYear = dateAndHour[1].split("/");
+                s = parts[0] +":" + (dayMonthYear[2]+dayMonthYear[1]+dayMonthYear[0]) + dateAndHour[2] + parts[2] + parts[3];
             }
 
             if(s.contains(":"))

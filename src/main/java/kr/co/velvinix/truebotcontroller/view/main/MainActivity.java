@@ -42,11 +42,11 @@ public class MainActivity extends BaseDialogActivity implements BluetoothCallbac
     }
 
     @Override
-    public void onGranted(List<String> list) {
+    public void onGranted(List<String> permissions) {
     }
 
     @Override
-    public void onPartiallyGranted(List<String> list, List<String> list1) {
+    public void onPartiallyGranted(List<String> granted, List<String> denied) {
         super.showAlert(getString(R.string.info_permission_do_not_have));
     }
 

@@ -14,19 +14,19 @@ public enum MotionType {
      * Maps each mode to its radio button's view id. A constant without a case would return 0.
      */
     public int getButtonId() {
-        int index = 0;
+        int buttonId = 0;
 
         switch (this) {
             case JOYSTICK:
-                index = R.id.radio_motion_type_joystick;
+                buttonId = R.id.radio_motion_type_joystick;
                 break;
             case BUTTON:
-                index = R.id.radio_motion_type_button;
+                buttonId = R.id.radio_motion_type_button;
                 break;
             case SENSOR:
-                index = R.id.radio_motion_type_sensor;
+                buttonId = R.id.radio_motion_type_sensor;
                 break;
         }
-        return index;
+        return buttonId;
     }
 }

@@ -25,7 +25,7 @@ class ScanCallback extends no.nordicsemi.android.support.v18.scanner.ScanCallbac
     }
 
     @Override
-    public void onScanResult(int sensorPortId, ScanResult result) {
+    public void onScanResult(int callbackType, ScanResult result) {
     }
 
     @Override

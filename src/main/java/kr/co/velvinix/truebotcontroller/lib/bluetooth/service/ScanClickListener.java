@@ -12,10 +12,10 @@ class ScanClickListener extends DebouncingOnClickListener {
     final DeviceListActivity_ViewBinding binding;
     final DeviceListActivity activity;
 
-    ScanClickListener(DeviceListActivity_ViewBinding binding, DeviceListActivity value) {
+    ScanClickListener(DeviceListActivity_ViewBinding binding, DeviceListActivity activity) {
         super();
         this.binding = binding;
-        this.activity = value;
+        this.activity = activity;
     }
 
     @Override
